@@ -1,0 +1,42 @@
+package com.valvitor.guoko.shared.component.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.valvitor.guoko.R;
+
+/**
+ * Binds the two views of a property row by id.
+ */
+public class SkuSelectorDialog$ViewHolder_ViewBinding<T extends SkuSelectorDialog.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SkuSelectorDialog$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Throws if the id is missing or has another type, and the quoted text names the field in the
+    // error.
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
+    target.tagContainer = Utils.findRequiredViewAsType(source, R.id.tagContainer, "field 'tagContainer'", FlexboxLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because target is cleared after the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleTv = null;
+    target.tagContainer = null;
+
+    this.target = null;
+  }
+}
