@@ -950,7 +950,7 @@ public class NewProductDetailActivity extends BaseActivity {
 
             // This method runs again on every SKU change, so the spacing decoration is added only
             // once.
-            if (mRvActivity.getItemDecorationAt(0) == null)
+            if (mRvActivity.getItemDecorationCount() == 0)
                 mRvActivity.addItemDecoration(new SpacesItemDecoration(SizeUtils.dp2px(5)));
             // Every touch is consumed, so rows never get clicks or scroll. Lifting a finger
             // anywhere on the list opens the full activity dialog.
