@@ -19,7 +19,7 @@ import shopserver.ShopServer;
  * setting points at, and lets a test wait for answers while the main looper runs.
  */
 public final class TestServer {
-    public static final int PORT = 18900;
+    public static final int PORT = Integer.getInteger("test.shop.port", 18900);
     private static ShopServer sServer;
 
     static {

@@ -1,6 +1,9 @@
 package com.valvitor.guoko.shared.component;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -12,6 +15,7 @@ public class CountDownBlack extends TextView {
     private long mEndTime;
     private OnFinishListener mListener;
     private int mPosition;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mTick = this::tick;
 
     public interface OnFinishListener {
@@ -23,18 +27,18 @@ public class CountDownBlack extends TextView {
     }
 
     public void setTimeLeft(long millisLeft, OnFinishListener listener, int position) {
-        removeCallbacks(mTick);
-        mEndTime = System.currentTimeMillis() + millisLeft;
+        mHandler.removeCallbacks(mTick);
+        mEndTime = SystemClock.elapsedRealtime() + millisLeft;
         mListener = listener;
         mPosition = position;
         tick();
     }
 
     private void tick() {
-        long left = mEndTime - System.currentTimeMillis();
+        long left = mEndTime - SystemClock.elapsedRealtime();
         setText(CountDown.format(left));
         if (left > 0) {
-            postDelayed(mTick, left % 1000 == 0 ? 1000 : left % 1000);
+            mHandler.postDelayed(mTick, left % 1000 == 0 ? 1000 : left % 1000);
         } else if (mListener != null) {
             mListener.onFinish(mPosition);
         }

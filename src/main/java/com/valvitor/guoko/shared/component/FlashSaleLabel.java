@@ -1,6 +1,7 @@
 package com.valvitor.guoko.shared.component;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -21,7 +22,7 @@ public class FlashSaleLabel extends LinearLayout {
     private TextView mStatusTv;
     private CountDownBlack mCountDown;
     private CountDown.OnFinishListener mListener;
-    private Date mStart, mEnd;
+    private long mStartAt, mEndAt;
 
     public FlashSaleLabel(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,39 +49,41 @@ public class FlashSaleLabel extends LinearLayout {
     }
 
     /**
-     * The state follows the start and end times; status is the server's and is not needed here.
+     * The state follows the start and end times, kept on the elapsed-time clock the countdown
+     * uses; status is the server's and is not needed here.
      */
     public void setData(int status, String price, Date start, Date end) {
         mPriceTv.setText(price);
-        mStart = start;
-        mEnd = end;
+        long offset = SystemClock.elapsedRealtime() - System.currentTimeMillis();
+        mStartAt = start.getTime() + offset;
+        mEndAt = end.getTime() + offset;
         showState();
     }
 
     public boolean isSale() {
-        long now = System.currentTimeMillis();
-        return mStart != null && now >= mStart.getTime() && now < mEnd.getTime();
+        long now = SystemClock.elapsedRealtime();
+        return now >= mStartAt && now < mEndAt;
     }
 
     /**
      * The text shown instead of the buy buttons while not on sale.
      */
     public String getStatusStr() {
-        return mStart != null && System.currentTimeMillis() < mStart.getTime() ? "即将开抢" : "已结束";
+        return SystemClock.elapsedRealtime() < mStartAt ? "即将开抢" : "已结束";
     }
 
     private void showState() {
-        long now = System.currentTimeMillis();
-        if (now < mStart.getTime()) {
+        long now = SystemClock.elapsedRealtime();
+        if (now < mStartAt) {
             mStatusTv.setText("距开抢");
-            mCountDown.setTimeLeft(mStart.getTime() - now, position -> onCountDownFinish(), 0);
-        } else if (isSale()) {
+            mCountDown.setTimeLeft(mStartAt - now, position -> onCountDownFinish(), 0);
+        } else if (now < mEndAt) {
             mStatusTv.setText("距结束");
-            mCountDown.setTimeLeft(mEnd.getTime() - now, position -> onCountDownFinish(), 0);
+            mCountDown.setTimeLeft(mEndAt - now, position -> onCountDownFinish(), 0);
         } else {
             mStatusTv.setText(getStatusStr());
         }
-        mCountDown.setVisibility(now < mEnd.getTime() ? View.VISIBLE : View.GONE);
+        mCountDown.setVisibility(now < mEndAt ? View.VISIBLE : View.GONE);
     }
 
     private void onCountDownFinish() {
