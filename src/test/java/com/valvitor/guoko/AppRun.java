@@ -67,6 +67,9 @@ public class AppRun {
                 printTexts(dialog.getWindow().getDecorView());
             }
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            // Images fade in from their first drawing on, so the window is drawn once before the shot.
+            root.draw(new Canvas(bitmap));
+            TestServer.settle(500);
             root.draw(new Canvas(bitmap));
             File png = new File(System.getProperty("run.png", "target/screen.png"));
             try (FileOutputStream out = new FileOutputStream(png)) {

@@ -10,6 +10,7 @@ import com.valvitor.guoko.shared.manager.ServiceManager;
 import com.valvitor.guoko.shared.service.contract.IUserService;
 import com.valvitor.guoko.shared.util.SessionUtil;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -55,13 +56,12 @@ public final class TestServer {
         fail("timed out waiting for " + what);
     }
 
-    /** Lets requests in flight finish for the given time. */
+    /** Lets requests in flight finish for the given time, the main looper's clock running along. */
     public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

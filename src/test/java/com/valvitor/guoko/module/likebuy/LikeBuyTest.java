@@ -1,7 +1,6 @@
 package com.valvitor.guoko.module.likebuy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,9 +80,9 @@ public class LikeBuyTest {
         Dialog sku = skuDialog();
         assertEquals("¥0", text(sku.findViewById(android.R.id.content), R.id.priceTv));
         sku.findViewById(R.id.confirmBtn).performClick();
-        TestServer.waitFor("addresses", () -> ShadowDialog.getLatestDialog() instanceof SelectAddressDialog
-                && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.layoutList)).getChildCount() == 2);
-        ViewGroup addresses = ShadowDialog.getLatestDialog().findViewById(R.id.layoutList);
+        TestServer.waitFor("addresses", () -> dialog(SelectAddressDialog.class) != null
+                && ((ViewGroup) dialog(SelectAddressDialog.class).findViewById(R.id.layoutList)).getChildCount() == 2);
+        ViewGroup addresses = dialog(SelectAddressDialog.class).findViewById(R.id.layoutList);
         assertTrue(((TextView) addresses.getChildAt(1)).getText().toString().contains("网商路"));
         addresses.getChildAt(0).performClick();
         Intent created = next();
@@ -95,10 +94,10 @@ public class LikeBuyTest {
         // r501: u1 reached its limit -> "助力完成", and the tap opens nothing
         View r501 = row(products, relation(products, "r501"));
         assertEquals("助力完成", text(r501, R.id.tvStart));
-        Dialog last = ShadowDialog.getLatestDialog();
+        int shown = ShadowDialog.getShownDialogs().size();
         r501.findViewById(R.id.tvStart).performClick();
         TestServer.settle(300);
-        assertEquals(last, ShadowDialog.getLatestDialog());
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
 
         // a row opens product detail
         row(products, 0).performClick();
@@ -114,14 +113,13 @@ public class LikeBuyTest {
         row(products, relation(products, "r402")).findViewById(R.id.tvStart).performClick();
         skuDialog().findViewById(R.id.confirmBtn).performClick();
         TestServer.waitFor("toast", () -> "需要VIP会员及以上级别才能开启助力".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof SelectAddressDialog);
+        assertNull(dialog(SelectAddressDialog.class));
     }
 
     @Test
     public void myListTipsButtonsCountdownAndEmptyView() throws Exception {
         TestServer.login("13800000001");
         open(LikeBuyProductListFragment.class);
-        mActivity.findViewById(R.id.baseViewPager);
         ((ViewPager) mActivity.findViewById(R.id.baseViewPager)).setCurrentItem(1);
         BaseListFragment mine = fragment(MyLikeBuyListFragment.class);
         TestServer.waitFor("my list", () -> mine.getAdapter().getData().size() == 7);
@@ -212,10 +210,16 @@ public class LikeBuyTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The last shown dialog of a type that still shows, or null. */
+    private static Dialog dialog(Class<? extends Dialog> type) {
+        Dialog out = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) out = d;
+        return out;
+    }
+
     private Dialog skuDialog() throws InterruptedException {
-        TestServer.waitFor("sku dialog", () -> ShadowDialog.getLatestDialog() instanceof SkuSelectorDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        TestServer.waitFor("sku dialog", () -> dialog(SkuSelectorDialog.class) != null);
+        return dialog(SkuSelectorDialog.class);
     }
 
     private Intent next() throws InterruptedException {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -46,7 +47,7 @@ public class NewProductDetailActivityTest {
     }
 
     /** Opens the page as EventUtil.viewProductDetail does and waits for the product to arrive. */
-    static NewProductDetailActivity open(String skuId) throws Exception {
+    public static NewProductDetailActivity open(String skuId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewProductDetailActivity.class)
                 .putExtra("skuId", skuId);
         NewProductDetailActivity a = Robolectric.buildActivity(NewProductDetailActivity.class, intent).setup().get();
@@ -55,11 +56,17 @@ public class NewProductDetailActivityTest {
         return a;
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static boolean shown(Activity a, int id) {
+    /** Taps the view and runs the main looper (bound clicks ignore a second tap until then). */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
@@ -116,7 +123,7 @@ public class NewProductDetailActivityTest {
         // goko, logged out: login prompt, which opens the login screen
         a = open("k601");
         assertEquals("请登录查看", text(a, R.id.tvBottomGreyText));
-        a.findViewById(R.id.tvBottomGreyText).performClick();
+        click(a.findViewById(R.id.tvBottomGreyText));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         // logged in: goko enough (10 - 3 >= 5), and a like-buy in progress shows its countdown
@@ -148,31 +155,31 @@ public class NewProductDetailActivityTest {
         assertTrue(!fav.isSelected());
         TestServer.waitFor("fav on", fav::isSelected);
         assertEquals("取消收藏", fav.getText().toString());
-        fav.performClick();
+        click(fav);
         TestServer.waitFor("fav off", () -> !fav.isSelected());
         assertEquals("收藏", fav.getText().toString());
 
-        a.findViewById(R.id.cartBtnLayout).performClick();
+        click(a.findViewById(R.id.cartBtnLayout));
         assertEquals(CartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        a.findViewById(R.id.shareBtn).performClick();
+        click(a.findViewById(R.id.shareBtn));
         Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("skuId=k101&invitationCode=GK8001"));
 
-        a.findViewById(R.id.qrCodeBtn).performClick();
+        click(a.findViewById(R.id.qrCodeBtn));
         Intent qr = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductQrcodeShowActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals("k101", ((SkuInfo) qr.getSerializableExtra("sku")).skuId);
         assertEquals("p1", ((Product) qr.getSerializableExtra("spu")).productId);
 
-        a.findViewById(R.id.viewStoreProductBtn).performClick();
+        click(a.findViewById(R.id.viewStoreProductBtn));
         Intent store = shadowOf(a).getNextStartedActivity();
         assertEquals(CustomPageActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("s1", store.getStringExtra("pageId"));
 
         // all comments: the list screen shows the product's three comments
-        a.findViewById(R.id.tvCommentAll).performClick();
+        click(a.findViewById(R.id.tvCommentAll));
         Intent all = shadowOf(a).getNextStartedActivity();
         assertEquals("p1", all.getStringExtra("id"));
         ProductCommentListActivity comments = Robolectric.buildActivity(ProductCommentListActivity.class, all).setup().get();
@@ -181,12 +188,12 @@ public class NewProductDetailActivityTest {
         assertEquals("海南妃子笑荔枝 2斤装 标准果", text(comments, R.id.tvName));
 
         // coupon, auth and activities dialogs list their rows
-        a.findViewById(R.id.couponLayout).performClick();
+        click(a.findViewById(R.id.couponLayout));
         assertEquals(2, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.layoutList)).getChildCount());
-        a.findViewById(R.id.productAuthLayout).performClick();
+        click(a.findViewById(R.id.productAuthLayout));
         Dialog auth = ShadowDialog.getLatestDialog();
         assertEquals(2, ((ViewGroup) auth.findViewById(R.id.layoutList)).getChildCount());
-        a.findViewById(R.id.layoutActivity).performClick();
+        click(a.findViewById(R.id.layoutActivity));
         RecyclerView acts = ShadowDialog.getLatestDialog().findViewById(R.id.rvActivityList);
         assertEquals(2, acts.getAdapter().getItemCount());
 
