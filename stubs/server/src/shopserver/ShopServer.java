@@ -451,8 +451,10 @@ public class ShopServer {
         on("ad/main", r -> mData.get("mainAd"));
         on("ad/registerCoupon", r -> {
             JsonArray coupons = new JsonArray();
+            // A new user is given the register coupons once.
             if (bool(r.user(), "newUser"))
                 for (JsonObject c : list("coupons")) if (c.has("register")) coupons.add(c);
+            r.user().addProperty("newUser", false);
             return obj("couponList", coupons, "activity", mData.get("registerActivity"));
         });
         on("ad/redDialog", r -> obj("redEnvelopeNum", num(r.user(), "redEnvelopeNum")));

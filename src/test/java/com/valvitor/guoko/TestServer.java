@@ -33,6 +33,8 @@ public final class TestServer {
     }
 
     public static void stop() {
+        // ButterKnife turns clicks back on through the main looper, for every later test as well.
+        shadowOf(Looper.getMainLooper()).idle();
         if (sServer != null) sServer.stop();
         sServer = null;
     }

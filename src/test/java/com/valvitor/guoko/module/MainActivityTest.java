@@ -146,11 +146,9 @@ public class MainActivityTest {
         // u1 has red envelopes: the red-envelope dialog is asked for at most once a second.
         TestServer.login("13800000001");
         mController.pause().resume();
-        TestServer.waitFor("the red-envelope dialog", () -> dialogs().contains("RedDialogView"));
         mController.pause().resume();
-        TestServer.settle(500);
+        TestServer.settle(1100);
         assertEquals(1, dialogs().stream().filter("RedDialogView"::equals).count());
-        TestServer.settle(600);
         mController.pause().resume();
         TestServer.waitFor("a second red-envelope dialog",
                 () -> dialogs().stream().filter("RedDialogView"::equals).count() == 2);

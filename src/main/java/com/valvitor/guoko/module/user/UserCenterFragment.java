@@ -179,7 +179,7 @@ public class UserCenterFragment extends BaseFragment {
                             return;
                         }
                         ZujiDialog dialog = new ZujiDialog(getContext());
-                        dialog.setTitle("1/" + history.datas.size());
+                        dialog.setTitle("我的足迹 (1/" + history.datas.size() + ")");
                         dialog.setViewPager(history.datas, getChildFragmentManager());
                         dialog.show();
                     }

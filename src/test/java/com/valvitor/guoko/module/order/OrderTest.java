@@ -32,6 +32,7 @@ public class OrderTest {
 
     @After
     public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-enable
         TestServer.stop();
     }
 

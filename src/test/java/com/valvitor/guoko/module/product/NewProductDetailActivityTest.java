@@ -16,12 +16,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valvitor.guoko.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.valvitor.guoko.TestKit;
 import com.valvitor.guoko.TestServer;
 import com.valvitor.guoko.module.cart.CartActivity;
 import com.valvitor.guoko.module.page.CustomPageActivity;
 import com.valvitor.guoko.module.user.LoginActivity;
 import com.valvitor.guoko.shared.bean.Product;
 import com.valvitor.guoko.shared.bean.SkuInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 3: the product detail page loads a SKU and shows prices and buttons by its state. */
@@ -43,14 +51,25 @@ public class NewProductDetailActivityTest {
 
     @After
     public void tearDown() {
+        closeAll();
         TestServer.stop();
+    }
+
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    /** Destroys the pages opened, so they leave EventBus before the next test. */
+    public static void closeAll() {
+        for (ActivityController<?> c : OPEN) c.pause().stop().destroy();
+        OPEN.clear();
     }
 
     /** Opens the page as EventUtil.viewProductDetail does and waits for the product to arrive. */
     public static NewProductDetailActivity open(String skuId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewProductDetailActivity.class)
                 .putExtra("skuId", skuId);
-        NewProductDetailActivity a = Robolectric.buildActivity(NewProductDetailActivity.class, intent).setup().get();
+        ActivityController<NewProductDetailActivity> c = Robolectric.buildActivity(NewProductDetailActivity.class, intent);
+        OPEN.add(c);
+        NewProductDetailActivity a = c.setup().get();
         TestServer.waitFor("product of " + skuId, () -> text(a, R.id.tvSales).startsWith("销量"));
         TestServer.settle(300);
         return a;
@@ -64,6 +83,10 @@ public class NewProductDetailActivityTest {
     public static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int children(Activity a, int id) {
+        return ((ViewGroup) a.findViewById(id)).getChildCount();
     }
 
     public static boolean shown(Activity a, int id) {
@@ -82,6 +105,8 @@ public class NewProductDetailActivityTest {
         assertEquals("快递：顺丰速运", text(a, R.id.tvExpress));
         assertTrue(shown(a, R.id.addToCartBtn) && shown(a, R.id.buyNowBtn));
         assertTrue(!shown(a, R.id.tvBottomGreyText) && !shown(a, R.id.layoutStartGroup));
+        TestServer.waitFor("comments, coupons, ads", () -> shown(a, R.id.layoutComent) && shown(a, R.id.couponLayout)
+                && children(a, R.id.layoutAdTop) >= 2 && children(a, R.id.layoutAdBottom) >= 2);
         // comments: count, first one, its two images and five stars
         assertEquals("商品评价（3）", text(a, R.id.tvCommentCount));
         assertEquals("阿兰", text(a, R.id.tvCommentName));
@@ -89,8 +114,7 @@ public class NewProductDetailActivityTest {
         assertTrue(a.findViewById(R.id.star4Iv).isSelected());
         // coupons, the presents row, the store card and the ads of p1 (one of each above and below)
         assertTrue(shown(a, R.id.couponLayout) && shown(a, R.id.layoutActivity) && shown(a, R.id.storeCard));
-        assertEquals(2, ((ViewGroup) a.findViewById(R.id.layoutAdTop)).getChildCount());
-        assertEquals(2, ((ViewGroup) a.findViewById(R.id.layoutAdBottom)).getChildCount());
+        assertTrue(children(a, R.id.layoutAdTop) == 2 && children(a, R.id.layoutAdBottom) == 2);
         assertEquals("1/3", text(a, R.id.tvBannerImageText));
     }
 
@@ -105,31 +129,36 @@ public class NewProductDetailActivityTest {
         a = open("k201");
         assertTrue(shown(a, R.id.flashSaleLabel) && !shown(a, R.id.layoutPrice));
         assertTrue(shown(a, R.id.buyNowBtn) && !shown(a, R.id.tvBottomGreyText));
-        assertEquals(3, ((ViewGroup) a.findViewById(R.id.layoutAdTop)).getChildCount());
-        assertEquals(3, ((ViewGroup) a.findViewById(R.id.layoutAdBottom)).getChildCount());
+        NewProductDetailActivity flash = a;
+        TestServer.waitFor("ads", () -> children(flash, R.id.layoutAdTop) >= 3 && children(flash, R.id.layoutAdBottom) >= 3);
+        assertTrue(children(a, R.id.layoutAdTop) == 3 && children(a, R.id.layoutAdBottom) == 3);
 
         // group buy: alone / start group with their prices, and the open groups
         a = open("k301");
         assertTrue(shown(a, R.id.layoutNoGroup) && shown(a, R.id.layoutStartGroup) && !shown(a, R.id.buyNowBtn));
         assertEquals("¥39.9", text(a, R.id.tvNoGroupPrice));
         assertEquals("¥29.9", text(a, R.id.tvStartGroupPrice));
-        assertEquals(2, ((ViewGroup) a.findViewById(R.id.layoutGroup)).getChildCount());
+        assertEquals(2, children(a, R.id.layoutGroup));
 
         // like-buy, logged out: the like-buy button and the value
         a = open("k401");
         assertTrue(shown(a, R.id.tvLikeBuy) && !shown(a, R.id.buyNowBtn));
         assertEquals("价值29.9元", text(a, R.id.tvRetailPrice));
 
-        // goko, logged out: login prompt, which opens the login screen
-        a = open("k601");
-        assertEquals("请登录查看", text(a, R.id.tvBottomGreyText));
-        click(a.findViewById(R.id.tvBottomGreyText));
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // goko, logged out: login prompt; logging in there reloads the page: goko enough (10 - 3 >= 5)
+        NewProductDetailActivity goko = open("k601");
+        assertEquals("请登录查看", text(goko, R.id.tvBottomGreyText));
+        click(goko.findViewById(R.id.tvBottomGreyText));
+        Intent login = shadowOf(goko).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity l = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((TextView) l.findViewById(R.id.etPhone)).setText("13800000001");
+        ((TextView) l.findViewById(R.id.etPassword)).setText("123456");
+        click(l.findViewById(R.id.btnLogin));
+        TestServer.waitFor("reload after login", () -> shown(goko, R.id.buyNowBtn));
+        assertTrue(!shown(goko, R.id.tvBottomGreyText) && !shown(goko, R.id.layoutGuoKe));
 
-        // logged in: goko enough (10 - 3 >= 5), and a like-buy in progress shows its countdown
-        TestServer.login("13800000001");
-        a = open("k601");
-        assertTrue(shown(a, R.id.buyNowBtn) && !shown(a, R.id.layoutGuoKe));
+        // a like-buy in progress shows its countdown
         a = open("k401");
         assertTrue(shown(a, R.id.tvLikeBuyIng) && !shown(a, R.id.tvLikeBuy));
         assertTrue(text(a, R.id.tvLikeBuyTime).startsWith("距助力结束仅剩"));
@@ -142,6 +171,28 @@ public class NewProductDetailActivityTest {
         a = open("k601");
         assertTrue(!shown(a, R.id.buyNowBtn) && shown(a, R.id.layoutGuoKe));
         assertEquals("果壳数已用完", text(a, R.id.tvGuoKeTip));
+    }
+
+    @Test
+    public void flashSaleButtonsFollowItsTimes() throws Exception {
+        TestKit.startServerWith(data -> {
+            JsonArray products = data.getAsJsonArray("products");
+            products.get(1).getAsJsonObject().addProperty("sellBegin", "now+1m");
+            JsonObject p7 = products.get(6).getAsJsonObject();
+            p7.add("secondKillInfo", products.get(1).getAsJsonObject().get("secondKillInfo"));
+            p7.addProperty("sellBegin", "now-2h");
+            p7.addProperty("sellEnd", "now-1h");
+            p7.getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("quantity", 100);
+        });
+        NewProductDetailActivity a = open("k201");
+        assertEquals("即将开抢", text(a, R.id.tvBottomGreyText));
+        assertTrue(!shown(a, R.id.buyNowBtn) && shown(a, R.id.flashSaleLabel));
+        // when the countdown to the start ends, the buttons come back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(shown(a, R.id.buyNowBtn) && !shown(a, R.id.tvBottomGreyText));
+
+        a = open("k701");
+        assertEquals("已结束", text(a, R.id.tvBottomGreyText));
     }
 
     @Test
@@ -188,6 +239,7 @@ public class NewProductDetailActivityTest {
         assertEquals("海南妃子笑荔枝 2斤装 标准果", text(comments, R.id.tvName));
 
         // coupon, auth and activities dialogs list their rows
+        TestServer.waitFor("coupons", () -> shown(a, R.id.couponLayout));
         click(a.findViewById(R.id.couponLayout));
         assertEquals(2, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.layoutList)).getChildCount());
         click(a.findViewById(R.id.productAuthLayout));

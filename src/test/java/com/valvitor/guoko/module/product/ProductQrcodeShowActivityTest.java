@@ -50,6 +50,7 @@ public class ProductQrcodeShowActivityTest {
 
     @After
     public void tearDown() {
+        NewProductDetailActivityTest.closeAll();
         TestServer.stop();
     }
 

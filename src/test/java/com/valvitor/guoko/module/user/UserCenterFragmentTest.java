@@ -46,9 +46,9 @@ public class UserCenterFragmentTest {
         TestServer.stop();
     }
 
-    /** "Screen key=value ..." of a started Intent. */
+    /** "Screen key=value ..." of a started Intent (Screen without "Activity"). */
     private static String describe(Intent intent) {
-        StringBuilder out = new StringBuilder(intent.getComponent().getClassName().replaceAll(".*\\.", ""));
+        StringBuilder out = new StringBuilder(intent.getComponent().getClassName().replaceAll(".*\\.|Activity$", ""));
         if (intent.getExtras() != null) {
             for (String key : new TreeSet<>(intent.getExtras().keySet())) {
                 out.append(' ').append(key).append('=').append(intent.getExtras().get(key));
@@ -87,22 +87,20 @@ public class UserCenterFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             opened.add(describe(shadowOf(activity).getNextStartedActivity()));
         }
-        assertEquals("[CustomPageActivity pageId=profile, CustomPageActivity pageId=profile, OrderListActivity status=0, "
-                + "OrderListActivity status=1, OrderListActivity status=2, OrderListActivity status=3, "
-                + "OrderListActivity status=4, OrderListActivity status=5, NewMyMemberListActivity, "
-                + "OrderListActivity family=true, YearIncomeActivity, CustomPageActivity pageId=qrcode, "
-                + "CustomPageActivity pageId=upgrade, CustomPageActivity pageId=sign, CustomPageActivity pageId=verify, "
-                + "CustomPageActivity pageId=bindCard, CustomPageActivity pageId=balance, CustomPageActivity pageId=coupon, "
-                + "CustomPageActivity pageId=collect, CustomPageActivity pageId=wechat, CustomPageActivity pageId=subscribe, "
-                + "CustomPageActivity pageId=bindPhone, CustomPageActivity pageId=point, CustomPageActivity pageId=ship, "
-                + "CustomPageActivity pageId=storeSetting, CustomPageActivity pageId=notice, CustomPageActivity pageId=push, "
-                + "CustomPageActivity pageId=shopkeeper, CustomPageActivity pageId=redPacket]", opened.toString());
+        assertEquals("[CustomPage pageId=profile, CustomPage pageId=profile, OrderList status=0, OrderList status=1, "
+                + "OrderList status=2, OrderList status=3, OrderList status=4, OrderList status=5, NewMyMemberList, "
+                + "OrderList family=true, YearIncome, CustomPage pageId=qrcode, CustomPage pageId=upgrade, "
+                + "CustomPage pageId=sign, CustomPage pageId=verify, CustomPage pageId=bindCard, CustomPage pageId=balance, "
+                + "CustomPage pageId=coupon, CustomPage pageId=collect, CustomPage pageId=wechat, "
+                + "CustomPage pageId=subscribe, CustomPage pageId=bindPhone, CustomPage pageId=point, "
+                + "CustomPage pageId=ship, CustomPage pageId=storeSetting, CustomPage pageId=notice, "
+                + "CustomPage pageId=push, CustomPage pageId=shopkeeper, CustomPage pageId=redPacket]", opened.toString());
 
         // The footprint: a dialog over the two viewed SKUs.
         activity.findViewById(R.id.linkHistoryCmp).performClick();
         TestServer.waitFor("the footprint dialog", () -> ShadowDialog.getLatestDialog() instanceof ZujiDialog);
         Dialog zuji = ShadowDialog.getLatestDialog();
-        assertEquals("1/2", ((TextView) zuji.findViewById(R.id.tvZujiTitle)).getText().toString());
+        assertEquals("我的足迹 (1/2)", ((TextView) zuji.findViewById(R.id.tvZujiTitle)).getText().toString());
         assertEquals(2, ((ViewPager) zuji.findViewById(R.id.vpZuji)).getAdapter().getCount());
         zuji.dismiss();
 

@@ -21,6 +21,7 @@ import com.valvitor.guoko.TestServer;
 import com.valvitor.guoko.module.cart.CartActivity;
 import com.valvitor.guoko.module.order.OrderDetailActivity;
 import com.valvitor.guoko.module.product.NewProductDetailActivity;
+import com.valvitor.guoko.module.product.NewProductDetailActivityTest;
 import com.valvitor.guoko.module.user.LoginActivity;
 
 import org.junit.After;
@@ -41,6 +42,7 @@ public class CartManagerTest {
 
     @After
     public void tearDown() {
+        NewProductDetailActivityTest.closeAll();
         TestServer.stop();
     }
 

@@ -21,6 +21,7 @@ import com.valvitor.guoko.R;
 import com.valvitor.guoko.TestServer;
 import com.valvitor.guoko.module.order.OrderDetailActivity;
 import com.valvitor.guoko.module.product.NewProductDetailActivity;
+import com.valvitor.guoko.module.product.NewProductDetailActivityTest;
 import com.valvitor.guoko.shared.bean.OrderDetail;
 import com.valvitor.guoko.shared.manager.ServiceManager;
 import com.valvitor.guoko.shared.service.contract.IUserService;
@@ -45,6 +46,7 @@ public class SkuSelectorDialogTest {
 
     @After
     public void tearDown() {
+        NewProductDetailActivityTest.closeAll();
         TestServer.stop();
     }
 
@@ -89,7 +91,9 @@ public class SkuSelectorDialogTest {
         assertEquals("库存 50 件", dText(d, R.id.stockTv));
         assertTrue(find(d.getWindow().getDecorView(), "2斤装").isSelected());
 
+        d.findViewById(R.id.nfPlus).performClick();
         choose(d, "大果", "¥49.9");
+        assertEquals("1", dText(d, R.id.nfValue));
         assertEquals("已抢光", dText(d, R.id.tvBottomGreyText));
         assertFalse(dShown(d, R.id.confirmBtn));
         assertEquals("已选：2斤装 大果", text(a, R.id.tvSkuInfo));
