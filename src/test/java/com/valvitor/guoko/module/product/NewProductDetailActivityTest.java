@@ -15,9 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.valvitor.guoko.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.valvitor.guoko.R;
 import com.valvitor.guoko.TestKit;
 import com.valvitor.guoko.TestServer;
 import com.valvitor.guoko.module.cart.CartActivity;
