@@ -622,11 +622,11 @@ public class ShopServer {
         if (t.substring(0, t.length() - 1).indexOf('0' + status) < 0)
             throw fail("订单" + STATUS[status] + "，不能进行此操作");
         if (action.equals("pay")) throw fail("支付未完成");
-        if (action.startsWith("applyRefund") && (r.s("refundReason") != null || !o.has("refundReason"))) {
-            o.addProperty("refundReason", r.s("refundReason") == null ? "买家申请退款" : r.s("refundReason"));
+        if (action.startsWith("applyRefund") && !o.has("refundReason")) {
+            o.addProperty("refundReason", "买家申请退款");
         } else if (action.equals("addRefundExpress")) {
-            o.addProperty("refundExpressName", r.s("refundExpressName") == null ? "顺丰速运" : r.s("refundExpressName"));
-            o.addProperty("refundExpressCode", r.s("refundExpressCode") == null ? "SF" + str(o, "orderCode").substring(1) + "66" : r.s("refundExpressCode"));
+            o.addProperty("refundExpressName", "顺丰速运");
+            o.addProperty("refundExpressCode", "SF" + str(o, "orderCode").substring(1) + "66");
         }
         o.addProperty("status", t.charAt(t.length() - 1) - '0');
         return orderOut(o);

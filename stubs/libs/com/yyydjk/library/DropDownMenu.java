@@ -24,10 +24,6 @@ public class DropDownMenu extends LinearLayout {
     /** Index of the open tab, -1 when closed. */
     private int mCurrent = -1;
 
-    public DropDownMenu(Context context) {
-        this(context, null);
-    }
-
     public DropDownMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

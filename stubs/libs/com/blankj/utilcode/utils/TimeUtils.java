@@ -16,16 +16,17 @@ public class TimeUtils {
     }
 
     public static long string2Millis(String time, String pattern) {
-        try {
-            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(time).getTime();
-        } catch (ParseException e) {
-            return -1;
-        }
+        Date date = parse(time, pattern);
+        return date == null ? -1 : date.getTime();
     }
 
     public static Date string2Date(String time) {
+        return parse(time, DEFAULT_PATTERN);
+    }
+
+    private static Date parse(String time, String pattern) {
         try {
-            return new SimpleDateFormat(DEFAULT_PATTERN, Locale.getDefault()).parse(time);
+            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(time);
         } catch (ParseException e) {
             return null;
         }

@@ -12,10 +12,6 @@ public class FlexboxLayout extends ViewGroup {
     /** Widest row found by the last arrange(), padding included. */
     private int mUsedWidth;
 
-    public FlexboxLayout(Context context) {
-        super(context);
-    }
-
     public FlexboxLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

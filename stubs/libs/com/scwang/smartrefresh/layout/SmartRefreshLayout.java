@@ -21,10 +21,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean mDragging;
     private float mDownY;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -35,14 +31,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mListener = listener;
     }
 
-    @Override
-    public void finishRefresh() {
-        mRefreshing = false;
-    }
-
-    @Override
     public void finishRefresh(int delayed) {
-        postDelayed(this::finishRefresh, delayed);
+        postDelayed(() -> mRefreshing = false, delayed);
     }
 
     @Override

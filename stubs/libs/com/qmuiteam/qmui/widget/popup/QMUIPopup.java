@@ -1,5 +1,5 @@
 // Stand-in for QMUI 1.x (QMUIPopup): a PopupWindow shown below its anchor; a touch outside dismisses it.
-// Animation and preferred direction are kept but not drawn: the popup always drops below the anchor.
+// Animation and preferred direction are ignored: the popup always drops below the anchor.
 package com.qmuiteam.qmui.widget.popup;
 
 import android.content.Context;
@@ -13,8 +13,6 @@ public class QMUIPopup {
 
     private final PopupWindow mWindow;
     private int mOffsetX;
-    private int mAnimStyle;
-    private int mDirection;
 
     public QMUIPopup(Context context) {
         mWindow = new PopupWindow(context);
@@ -34,11 +32,9 @@ public class QMUIPopup {
     }
 
     public void setAnimStyle(int animStyle) {
-        mAnimStyle = animStyle;
     }
 
     public void setPreferredDirection(int direction) {
-        mDirection = direction;
     }
 
     public void show(View anchor) {

@@ -1,9 +1,5 @@
-// Stand-in for SmartRefreshLayout 1.x (api.RefreshLayout): what a refresh listener can do with the layout.
+// Stand-in for SmartRefreshLayout 1.x (api.RefreshLayout): the layout as a refresh listener receives it.
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-
-    void finishRefresh();
-
-    void finishRefresh(int delayed);
 }

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.valvitor.guoko.R;
 import com.valvitor.guoko.shared.basic.BaseActivity;
 import com.valvitor.guoko.shared.basic.BaseRequestListener;
@@ -13,8 +11,6 @@ import com.valvitor.guoko.shared.bean.CartItem;
 import com.valvitor.guoko.shared.manager.APIManager;
 import com.valvitor.guoko.shared.manager.ServiceManager;
 import com.valvitor.guoko.shared.service.contract.IProductService;
-import com.valvitor.guoko.shared.util.FrescoUtil;
-import com.valvitor.guoko.shared.util.MoneyUtil;
 
 import java.util.List;
 
@@ -37,15 +33,7 @@ public class CartActivity extends BaseActivity {
                     @Override
                     public void onSuccess(List<CartItem> items) {
                         super.onSuccess(items);
-                        recyclerView.setAdapter(new BaseQuickAdapter<CartItem, BaseViewHolder>(R.layout.item_sku, items) {
-                            @Override
-                            protected void convert(BaseViewHolder helper, CartItem item) {
-                                FrescoUtil.setImage(helper.getView(R.id.ivImage), item.thumb);
-                                helper.setText(R.id.tvTitle, item.title);
-                                helper.setText(R.id.tvPrice, MoneyUtil.centToYuan¥StrNoZero(item.price));
-                                helper.setText(R.id.tvQuantity, "x" + item.quantity);
-                            }
-                        });
+                        recyclerView.setAdapter(new CartItemAdapter(items));
                     }
                 });
     }

@@ -26,7 +26,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        View view = inflater.inflate(R.layout.fragment_links, container, false);
         List<MeLinkModel> links = new ArrayList<>();
         links.add(newLink("助力购", R.drawable.ic_link_likebuy));
         links.add(newLink("特卖", R.drawable.ic_link_sale));

@@ -33,7 +33,7 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_message, container, false);
+        View view = inflater.inflate(R.layout.fragment_links, container, false);
         List<MeLinkModel> links = new ArrayList<>();
         for (int i = 0; i < TITLES.length; i++) {
             MeLinkModel link = new MeLinkModel();

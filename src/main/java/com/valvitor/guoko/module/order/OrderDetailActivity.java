@@ -14,20 +14,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitor.guoko.R;
+import com.valvitor.guoko.module.cart.CartItemAdapter;
 import com.valvitor.guoko.shared.basic.BaseActivity;
 import com.valvitor.guoko.shared.basic.BaseRequestListener;
-import com.valvitor.guoko.shared.bean.CartItem;
 import com.valvitor.guoko.shared.bean.OrderDetail;
 import com.valvitor.guoko.shared.manager.APIManager;
 import com.valvitor.guoko.shared.manager.ServiceManager;
 import com.valvitor.guoko.shared.service.contract.IUserService;
 import com.valvitor.guoko.shared.util.CSUtils;
 import com.valvitor.guoko.shared.util.EventUtil;
-import com.valvitor.guoko.shared.util.FrescoUtil;
 import com.valvitor.guoko.shared.util.MoneyUtil;
 
 /**
@@ -117,15 +113,7 @@ public class OrderDetailActivity extends BaseActivity {
     private String mOrderCode;
     private OrderDetail mOrder;
 
-    private BaseQuickAdapter<CartItem, BaseViewHolder> mAdapter = new BaseQuickAdapter<CartItem, BaseViewHolder>(R.layout.item_order_product) {
-        @Override
-        protected void convert(BaseViewHolder helper, CartItem item) {
-            FrescoUtil.setImage((SimpleDraweeView) helper.getView(R.id.ivProduct), item.thumb);
-            helper.setText(R.id.tvTitle, item.title);
-            helper.setText(R.id.tvPrice, MoneyUtil.centToYuan¥StrNoZero(item.price));
-            helper.setText(R.id.tvQuantity, "x" + item.quantity);
-        }
-    };
+    private CartItemAdapter mAdapter = new CartItemAdapter(null);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

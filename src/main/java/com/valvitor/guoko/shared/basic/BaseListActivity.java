@@ -2,9 +2,7 @@ package com.valvitor.guoko.shared.basic;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,31 +36,20 @@ public abstract class BaseListActivity extends BaseActivity {
         ButterKnife.bind(this);
         mRefreshLayout = findViewById(R.id.refreshLayout);
         mRecyclerView = findViewById(R.id.recyclerView);
-        mEmptyTitleView = new TextView(this);
-        mEmptyTitleView.setGravity(Gravity.CENTER);
-        mEmptyTitleView.setPadding(0, 200, 0, 200);
-        mEmptyTitleView.setText("暂无数据");
+        mEmptyTitleView = ListSetup.newEmptyView(this);
         setTitle(getTitleStr());
         setLeftBlack();
         initView();
 
-        BaseQuickAdapter adapter = getAdapter();
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.setAdapter(adapter);
-        adapter.setEmptyView(getEmptyView());
-        adapter.setOnLoadMoreListener(() -> {
+        ListSetup.setUp(mRefreshLayout, mRecyclerView, getAdapter(), getEmptyView(), this::refresh, () -> {
             mCurrentPage++;
             getData(false);
-        }, mRecyclerView);
-        // A row tap arrives with the list itself as the view, so its id is R.id.recyclerView.
-        adapter.setOnItemClickListener((a, v, position) -> onListItemClick(a, mRecyclerView, position));
-        adapter.setOnItemChildClickListener((a, v, position) -> onListItemClick(a, v, position));
-        mRefreshLayout.setOnRefreshListener(() -> {
-            mCurrentPage = 1;
-            getData(true);
-        });
-
+        }, this::onListItemClick);
         initData();
+        refresh();
+    }
+
+    private void refresh() {
         mCurrentPage = 1;
         getData(true);
     }

@@ -2,9 +2,7 @@ package com.valvitor.guoko.shared.basic;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,31 +31,20 @@ public abstract class BaseListFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.base_list, container, false);
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
         mRecyclerView = view.findViewById(R.id.recyclerView);
-        mEmptyTitleView = new TextView(getContext());
-        mEmptyTitleView.setGravity(Gravity.CENTER);
-        mEmptyTitleView.setPadding(0, 200, 0, 200);
-        mEmptyTitleView.setText("暂无数据");
+        mEmptyTitleView = ListSetup.newEmptyView(getContext());
         initView();
 
-        BaseQuickAdapter adapter = getAdapter();
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.setAdapter(adapter);
-        adapter.setEmptyView(getEmptyView());
-        adapter.setOnLoadMoreListener(() -> {
+        ListSetup.setUp(mRefreshLayout, mRecyclerView, getAdapter(), getEmptyView(), this::refresh, () -> {
             mCurrentPage++;
             getData(false);
-        }, mRecyclerView);
-        // A row tap arrives with the list itself as the view, so its id is R.id.recyclerView.
-        adapter.setOnItemClickListener((a, v, position) -> onListItemClick(a, mRecyclerView, position));
-        adapter.setOnItemChildClickListener((a, v, position) -> onListItemClick(a, v, position));
-        mRefreshLayout.setOnRefreshListener(() -> {
-            mCurrentPage = 1;
-            getData(true);
-        });
+        }, this::onListItemClick);
+        refresh();
+        return view;
+    }
 
+    private void refresh() {
         mCurrentPage = 1;
         getData(true);
-        return view;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.valvitor.guoko.shared.bean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * A row of the year income list: type 1 a year title, type 2 a month (income in cents).
+ * A row of the year income list: type 1 a year title, type 2 a month.
  */
 public class YearIncomeItem implements MultiItemEntity {
     public int itemType;
@@ -18,6 +18,5 @@ public class YearIncomeItem implements MultiItemEntity {
 
     public static class MonthItem {
         public int month;
-        public long income;
     }
 }

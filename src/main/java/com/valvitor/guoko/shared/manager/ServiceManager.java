@@ -1,5 +1,6 @@
 package com.valvitor.guoko.shared.manager;
 
+import com.valvitor.guoko.shared.bean.User;
 import com.valvitor.guoko.shared.util.SessionUtil;
 
 import java.util.concurrent.TimeUnit;
@@ -30,11 +31,10 @@ public class ServiceManager {
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .addInterceptor(chain -> {
+                    // Read once: this runs on an I/O thread while the main thread may log out.
+                    User user = SessionUtil.getInstance().getLoginUser();
                     Request request = chain.request();
-                    if (SessionUtil.getInstance().isLogin()) {
-                        request = request.newBuilder()
-                                .header("token", SessionUtil.getInstance().getLoginUser().token).build();
-                    }
+                    if (user != null) request = request.newBuilder().header("token", user.token).build();
                     return chain.proceed(request);
                 })
                 .build();

@@ -41,7 +41,8 @@ public class OrderTest {
         OrderListActivity mine = Robolectric.buildActivity(OrderListActivity.class,
                 new Intent().putExtra("status", 1)).setup().get();
         RecyclerView rv = mine.findViewById(R.id.recyclerView);
-        TestServer.waitFor("my unpaid orders", () -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1);
+        TestServer.waitFor("my unpaid orders", () -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1
+                && rv.getChildAt(0).findViewById(R.id.tvOrderCode) != null);
         assertEquals("订单编号:O1001", text(rv.getChildAt(0), R.id.tvOrderCode));
         rv.getChildAt(0).performClick();
         Intent detail = shadowOf(mine).getNextStartedActivity();

@@ -26,7 +26,6 @@ import java.util.List;
 public class ZujiDialog extends Dialog {
     private TextView mTitleTv;
     private ViewPager mViewPager;
-    private List<SkuInfo> mSkuInfos;
 
     public ZujiDialog(Context context) {
         super(context, R.style.Theme_Light_Dialog);
@@ -38,7 +37,7 @@ public class ZujiDialog extends Dialog {
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                setTitle("我的足迹 (" + (position + 1) + "/" + mSkuInfos.size() + ")");
+                setTitle("我的足迹 (" + (position + 1) + "/" + mViewPager.getAdapter().getCount() + ")");
             }
         });
     }
@@ -49,7 +48,6 @@ public class ZujiDialog extends Dialog {
     }
 
     public void setViewPager(List<SkuInfo> skuInfos, FragmentManager fm) {
-        mSkuInfos = skuInfos;
         mViewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
