@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valvitor.guoko.R;
 import com.valvitor.guoko.TestKit;
 import com.valvitor.guoko.TestServer;
@@ -37,8 +38,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -152,5 +155,39 @@ public class MainActivityTest {
         mController.pause().resume();
         TestServer.waitFor("a second red-envelope dialog",
                 () -> dialogs().stream().filter("RedDialogView"::equals).count() == 2);
+    }
+
+    /** Runs the looper's clock on until the toast count reaches count; fails after 30 s of it. */
+    private static void clockUntilToasts(int count) throws InterruptedException {
+        for (int i = 0; i < 300 && ShadowToast.shownToastCount() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals(count, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void orderToastsFollowTheTimeLagTable() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            // A range over the whole day gives its interval; an empty table falls back to 10 s.
+            for (int lag : new int[]{3, 10}) {
+                TestKit.startServerWith(d -> d.add("popupTimeLag", JsonParser.parseString(lag == 10 ? "[]"
+                        : "[{startTime:'00:00:00',endTime:'23:59:59',timeLag:3}]")));
+                ShadowToast.reset();
+                start(null);
+                int shown = ShadowToast.shownToastCount();
+                clockUntilToasts(shown + 1);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(lag * 1000 - 200));
+                assertEquals(shown + 1, ShadowToast.shownToastCount());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+                assertEquals(shown + 2, ShadowToast.shownToastCount());
+                mController.pause().stop().destroy();
+                mController = null;
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
