@@ -56,7 +56,6 @@ public class LikeBuyTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-enable
         TestServer.stop();
     }
 

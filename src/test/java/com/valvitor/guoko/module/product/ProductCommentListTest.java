@@ -1,10 +1,8 @@
 package com.valvitor.guoko.module.product;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -29,7 +27,6 @@ public class ProductCommentListTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-enable
         TestServer.stop();
     }
 

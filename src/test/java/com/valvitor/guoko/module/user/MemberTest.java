@@ -43,7 +43,6 @@ public class MemberTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-enable
         TestServer.stop();
     }
 
