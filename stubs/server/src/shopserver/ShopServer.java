@@ -475,7 +475,7 @@ public class ShopServer {
                 for (String k : mFavs.getOrDefault(r.uid(), new LinkedHashSet<>())) products.add(skuOut(mSkus.get(k), r));
                 return obj("title", "我的收藏", "content", "<p>共 " + products.size() + " 件收藏</p>", "products", products);
             }
-            return obj("title", id, "content", "<p>" + id + "</p>", "products", products);
+            throw fail("页面不存在");
         });
         // collect and cart
         Route collect = r -> {

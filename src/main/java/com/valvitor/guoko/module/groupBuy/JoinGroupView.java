@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitor.guoko.R;
+import com.valvitor.guoko.module.product.NewProductDetailActivity;
 import com.valvitor.guoko.shared.bean.Product;
 import com.valvitor.guoko.shared.bean.SkuInfo;
 import com.valvitor.guoko.shared.component.dialog.SkuSelectorDialog;
@@ -14,7 +15,7 @@ import com.valvitor.guoko.shared.util.FrescoUtil;
 
 /**
  * An open group waiting for members: its leader, how many it still lacks, and a 去参团 button
- * that opens the SKU dialog for joining it (action 8).
+ * that opens the SKU dialog for joining it (action 8); the page closes it once the order is made.
  */
 public class JoinGroupView extends LinearLayout {
     private Product.GroupExtEntity.ActivityInfoListEntity mData;
@@ -30,6 +31,7 @@ public class JoinGroupView extends LinearLayout {
             dialog.setGroupCode(mData.groupCode);
             dialog.setJoinNumber(mData.joinMemberNum);
             dialog.show();
+            ((NewProductDetailActivity) getContext()).setSkuSelectorDialog(dialog);
         });
     }
 

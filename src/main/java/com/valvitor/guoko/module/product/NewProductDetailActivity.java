@@ -1403,6 +1403,11 @@ public class NewProductDetailActivity extends BaseActivity {
         mSkuSelectorDialog.show();
     }
 
+    /** A dialog opened by a view of this page (JoinGroupView), closed here like the page's own. */
+    public void setSkuSelectorDialog(SkuSelectorDialog dialog) {
+        mSkuSelectorDialog = dialog;
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getMsg(MsgInstant msgInstant) {
         if (msgInstant.getAction() == 2) {

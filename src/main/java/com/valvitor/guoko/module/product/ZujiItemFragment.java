@@ -15,8 +15,8 @@ import com.valvitor.guoko.shared.util.FrescoUtil;
 import com.valvitor.guoko.shared.util.MoneyUtil;
 
 /**
- * Only inflates its layout. attachToRoot is false because the fragment manager adds the view to
- * the container.
+ * One page of the footprint: shows one SKU of the view history. attachToRoot is false because the
+ * fragment manager adds the view to the container.
  */
 public class ZujiItemFragment extends BaseFragment {
 

@@ -14,7 +14,7 @@ public class CSUtils {
     public static void start(Context context, SkuInfo skuInfo, String message) {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
-        send.putExtra(Intent.EXTRA_SUBJECT, skuInfo.skuId);
+        if (skuInfo != null) send.putExtra(Intent.EXTRA_SUBJECT, skuInfo.skuId);
         send.putExtra(Intent.EXTRA_TEXT, message);
         Intent chooser = Intent.createChooser(send, "联系客服");
         if (!(context instanceof Activity)) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

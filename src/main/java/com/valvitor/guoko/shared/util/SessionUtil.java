@@ -42,9 +42,4 @@ public class SessionUtil {
         mUser = user;
         sPrefs.edit().putString(KEY_USER, new Gson().toJson(user)).apply();
     }
-
-    public void logout() {
-        mUser = null;
-        sPrefs.edit().remove(KEY_USER).apply();
-    }
 }

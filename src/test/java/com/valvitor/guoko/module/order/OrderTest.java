@@ -96,6 +96,13 @@ public class OrderTest {
         o = open("O1003");
         o.findViewById(R.id.itemViewExpressBtn).performClick();
         assertEquals("顺丰速运 SF1003886", ShadowToast.getTextOfLatestToast());
+
+        // 联系客服: the order's text goes to the share sheet
+        shadowOf(Looper.getMainLooper()).idle();
+        o.findViewById(R.id.tvCS).performClick();
+        Intent chooser = shadowOf(o).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("订单 O1003", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private static OrderDetailActivity open(String code) throws InterruptedException {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomPageActivityTest {
@@ -65,5 +66,9 @@ public class CustomPageActivityTest {
         assertTrue(store.toString(), store.toString().startsWith("南方鲜果仓 | "));
         assertTrue(store.toString(), store.toString().contains("岭南水果，当季现摘。"));
         assertTrue(store.toString(), store.toString().endsWith(" | 赣南脐橙 阳光玫瑰葡萄 四川丑橘"));
+
+        // A page the server does not hold: its failure is shown.
+        Robolectric.buildActivity(CustomPageActivity.class, new Intent().putExtra("pageId", "nope")).setup();
+        TestServer.waitFor("the failure", () -> "页面不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.valvitor.guoko.R;
 import com.valvitor.guoko.TestServer;
 import com.valvitor.guoko.module.MainActivity;
+import com.valvitor.guoko.module.page.CustomPageActivity;
 import com.valvitor.guoko.shared.bean.User;
 import com.valvitor.guoko.shared.component.zuji.ZujiDialog;
 import com.valvitor.guoko.shared.manager.ServiceManager;
@@ -95,6 +96,14 @@ public class UserCenterFragmentTest {
                 + "CustomPage pageId=subscribe, CustomPage pageId=bindPhone, CustomPage pageId=point, "
                 + "CustomPage pageId=ship, CustomPage pageId=storeSetting, CustomPage pageId=notice, "
                 + "CustomPage pageId=push, CustomPage pageId=shopkeeper, CustomPage pageId=redPacket]", opened.toString());
+
+        // A link's page shows its title from the server's data.
+        activity.findViewById(R.id.balanceLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomPageActivity page = Robolectric.buildActivity(CustomPageActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        TextView title = page.findViewById(R.id.baseHeaderTitle);
+        TestServer.waitFor("the balance page", () -> "余额".contentEquals(title.getText()));
 
         // The footprint: a dialog over the two viewed SKUs.
         activity.findViewById(R.id.linkHistoryCmp).performClick();

@@ -145,6 +145,7 @@ public class SkuSelectorDialogTest {
         order = orderOpenedBy(a);
         assertEquals(2590, order.payMoney);
         assertEquals("G9002", order.groupCode);
+        assertFalse(d.isShowing());
 
         // 16: like-buy costs nothing, one piece; a member below the level is told so
         TestServer.login("13800000002");
