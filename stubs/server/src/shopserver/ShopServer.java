@@ -193,7 +193,7 @@ public class ShopServer {
                 k.addProperty("properties", props.toString());
                 JsonArray images = new JsonArray();
                 for (int i = 1; i <= 3; i++) images.add("/img/" + id + "_" + i + ".png?c=" + c);
-                k.add("images", images);
+                if (!k.has("images")) k.add("images", images); // "images": null gives a SKU without its own
                 k.addProperty("thumb", images.get(0).getAsString());
                 if (p.has("tags")) k.add("tags", p.get("tags"));
                 mSkus.put(id, k);

@@ -1,6 +1,7 @@
 package com.valvitor.guoko.module;
 
 import android.Manifest;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -359,8 +360,9 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onSuccess(PopupOrderList result) {
                         // An empty page schedules nothing, so the loop stops until the next
-                        // onResume. A failed request does the same.
-                        if (result.datas.size() > 0) {
+                        // onResume. A failed request, or an answer after onPause, does the same.
+                        if (result.datas.size() > 0
+                                && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                             mToastDatas.clear();
                             mToastDatas.addAll(result.datas);
                             mToastHandler.sendEmptyMessageDelayed(SHOW_TOAST, getPopupTime() * 1000);
@@ -433,6 +435,10 @@ public class MainActivity extends BaseActivity {
             R.id.tabMeLayout, R.id.tabCategoryLayout})
     protected void onClickTabItems(View view) {
         int index = mTabs.indexOf(view);
+        // The cart and category tabs are not in the tab list, so a tap on them does nothing.
+        if (index < 0) {
+            return;
+        }
         // Positions 2 and 3 (message and user center) need a login. A logged-out click posts
         // goToLogin, which this activity handles by opening LoginActivity.
         if (index > 1) {// 消息/会员中心

@@ -126,6 +126,12 @@ public class MainActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         post(new EventMessage(Event.viewHome));
         assertEquals(0, pager.getCurrentItem());
+        // the hidden cart and category tabs are not in the tab list: a tap changes nothing
+        for (int tab : new int[]{R.id.tabCartLayout, R.id.tabCategoryLayout}) {
+            activity.findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, pager.getCurrentItem());
+        }
         TestServer.settle(1000);
         assertEquals("[]", dialogs().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.cartBadgeTv).getVisibility());
@@ -164,6 +170,20 @@ public class MainActivityTest {
             Thread.sleep(10);
         }
         assertEquals(count, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void orderToastsAnsweredAfterPauseWaitForResume() throws Exception {
+        start(null);
+        // the first order-toast request goes out within 19 s; the page pauses before the answer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(19500));
+        mController.pause();
+        int shown = ShadowToast.shownToastCount();
+        TestServer.settle(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals(shown, ShadowToast.shownToastCount());
+        mController.stop().destroy();
+        mController = null;
     }
 
     @Test

@@ -480,6 +480,9 @@ public class NewProductDetailActivity extends BaseActivity {
         APIManager.startRequest(mProductService.getAdData(mSkuInfo.productId), new BaseRequestListener<ProductAdModel>() {
             @Override
             public void onSuccess(ProductAdModel adModel) {
+                // A reload of the SKU chain brings the ads again, so the old ones are removed.
+                mLayoutAdTop.removeAllViews();
+                mLayoutAdBottom.removeAllViews();
                 for (ProductAdModel.RecommendEntity recommendEntity : adModel.recommend) {
                     addVpAdView(recommendEntity);
                 }
@@ -700,6 +703,10 @@ public class NewProductDetailActivity extends BaseActivity {
     }
 
     private void setExpiresTime(TextView textView, String format, long times) {
+        // A re-render starts a new countdown, so the one it replaces is stopped first.
+        if (null != mCountdownTimer) {
+            mCountdownTimer.cancel();
+        }
         mCountdownTimer = new AdvancedCountdownTimer(times, 1000) {
             @Override
             public void onTick(long millisUntilFinished, int percent) {
@@ -736,6 +743,8 @@ public class NewProductDetailActivity extends BaseActivity {
         mTvSkuInfo.setVisibility(View.GONE);
         mLayoutVipInfo.setVisibility(View.GONE);
         mLayoutGroupLineView.setVisibility(View.VISIBLE);
+        // A reload of the product adds the groups again, so the old rows are removed.
+        mLayoutGroup.removeAllViews();
         // Shows at most three open groups, and a null list shows none.
         for (int i = 0; mProduct.groupExt.activityInfoList != null && i < mProduct.groupExt.activityInfoList.size() && i < 3; i++) {
             Product.GroupExtEntity.ActivityInfoListEntity activityInfoListEntity = mProduct.groupExt.activityInfoList.get(i);
@@ -824,6 +833,8 @@ public class NewProductDetailActivity extends BaseActivity {
         mTvBottomGreyText.setVisibility(View.GONE);
         mLayoutNoGroup.setVisibility(View.GONE);
         mLayoutStartGroup.setVisibility(View.GONE);
+        mLayoutGuoKe.setVisibility(View.GONE);
+        mTvLikeBuy.setVisibility(View.GONE);
         // Every bottom control is reset first because this runs again after SKU changes, the
         // flash-sale finish, share-info loads and product loads. Exactly one state is then turned
         // on.
@@ -1017,7 +1028,7 @@ public class NewProductDetailActivity extends BaseActivity {
             mIvBannerVideo.setVisibility(View.GONE);
             mIvBannerImage.setVisibility(View.GONE);
             // Without a video every pager page is an image, so the counter starts at "1/n".
-            mTvBannerImageText.setText(String.format("%d/%d", 1, mSkuInfo.images.size()));
+            mTvBannerImageText.setText(String.format("%d/%d", 1, product.images.size()));
             mTvBannerImageText.setVisibility(View.VISIBLE);
         } else {
             mTvBannerImageText.setVisibility(View.GONE);
@@ -1049,7 +1060,7 @@ public class NewProductDetailActivity extends BaseActivity {
                     // With a video, page 0 is the video and image k sits at position k. Without
                     // one, position p is image p+1. Example: no video, 4 images, position 2 gives
                     // "3/4". With a video, position 2 gives "2/n".
-                    mTvBannerImageText.setText(String.format("%d/%d", position + temp, mSkuInfo.images.size()));
+                    mTvBannerImageText.setText(String.format("%d/%d", position + temp, product.images.size()));
                 }
             }
 
@@ -1135,6 +1146,7 @@ public class NewProductDetailActivity extends BaseActivity {
                         mRefreshLayout.finishRefresh(100);
                         showViewHistoryDialog(mViewHistoryDatas);
                     } else {
+                        mRefreshLayout.finishRefresh(100);
                         getViewHistoryData(true);
                     }
                 } else {
@@ -1438,7 +1450,10 @@ public class NewProductDetailActivity extends BaseActivity {
                 mTvcartBtnBadge.setVisibility(cartAmount > 0 ? View.VISIBLE : View.GONE);
                 break;
             case createOrderSuccess:
-                mSkuSelectorDialog.dismiss();
+                // Null when this page opened no dialog, such as a page behind the one that ordered.
+                if (null != mSkuSelectorDialog) {
+                    mSkuSelectorDialog.dismiss();
+                }
                 break;
             case loginSuccess:
                 // After login, the whole SKU chain is reloaded, because the grey text, share info

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -209,6 +210,12 @@ public class ProductQrcodeShowActivity extends BaseActivity {
             saveBitmapFile(resource, file, true);
           }
         }
+
+        @Override
+        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+          ToastUtil.hideLoading();
+          ToastUtil.error("海报加载失败");
+        }
       });
     }
   }
@@ -248,9 +255,16 @@ public class ProductQrcodeShowActivity extends BaseActivity {
             File file = getSaveFile();
             // Sharing writes the same kind of DCIM file, but with no toast and no media scan, and
             // hands it to the dialog.
-            saveBitmapFile(resource, file, false);
-            showShareDialog(file);
+            if (saveBitmapFile(resource, file, false)) {
+              showShareDialog(file);
+            }
           }
+        }
+
+        @Override
+        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+          ToastUtil.hideLoading();
+          ToastUtil.error("海报加载失败");
         }
       });
     }
@@ -300,13 +314,12 @@ public class ProductQrcodeShowActivity extends BaseActivity {
 
 
   /**
-   * Writes JPEG at quality 100. An IOException is only logged, so callers are never told that the
-   * write failed.
+   * Writes JPEG at quality 100. An IOException shows an error toast and returns false, so the
+   * share path opens no dialog for a file that was not written.
    */
-  public void saveBitmapFile(Bitmap bitmap, File file, boolean showTips) {
-    try {
-      BufferedOutputStream bos = new BufferedOutputStream(
-          new FileOutputStream(file));
+  public boolean saveBitmapFile(Bitmap bitmap, File file, boolean showTips) {
+    try (BufferedOutputStream bos = new BufferedOutputStream(
+          new FileOutputStream(file))) {
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
       bos.flush();
       bos.close();
@@ -320,9 +333,12 @@ public class ProductQrcodeShowActivity extends BaseActivity {
         intent.setData(uri);
         sendBroadcast(intent);
       }
+      return true;
 
     } catch (IOException e) {
       e.printStackTrace();
+      ToastUtil.error("保存失败");
+      return false;
     }
   }
 
@@ -453,7 +469,7 @@ public class ProductQrcodeShowActivity extends BaseActivity {
             Log.e("poster", "请求超时------>" + System.currentTimeMillis());
             // Only this exact message enables reload. The retry prompt appears 10 * 1000 ms = 10 s
             // later, and until then tapping does nothing.
-            if (message.equals("请求超时")) {
+            if ("请求超时".equals(message)) {
               mTvLoading.postDelayed(new Runnable() {
                 @Override
                 public void run() {

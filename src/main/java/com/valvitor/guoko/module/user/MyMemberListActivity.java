@@ -117,6 +117,7 @@ public class MyMemberListActivity extends BaseTopTabActivity {
                         it.remove();
                 }
                 mMenuData.addAll(result);
+                mMenuAdapter.notifyDataSetChanged();
             }
         });
     }

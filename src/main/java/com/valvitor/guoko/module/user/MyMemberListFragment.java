@@ -85,6 +85,9 @@ public class MyMemberListFragment extends BaseListFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                // A failed load-more asks for the same page again on retry.
+                if (!isRefresh)
+                    mPage--;
                 mAdapter.loadMoreFail();
             }
         });

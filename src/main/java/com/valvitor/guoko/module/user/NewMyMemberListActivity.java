@@ -298,6 +298,9 @@ public class NewMyMemberListActivity extends BaseListActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                // A failed load-more asks for the same page again on retry.
+                if (!isRefresh)
+                    mCurrentPage--;
                 mAdapter.loadMoreFail();
             }
         });
@@ -326,6 +329,8 @@ public class NewMyMemberListActivity extends BaseListActivity {
                 // Refilled in place because the type adapter was built over this same list.
                 mTypes.clear();
                 mTypes.addAll(result);
+                if (mTypeAdapter != null)
+                    mTypeAdapter.notifyDataSetChanged();
             }
         });
 
@@ -338,6 +343,8 @@ public class NewMyMemberListActivity extends BaseListActivity {
 
                 mLevels.clear();
                 mLevels.addAll(result);
+                if (mLevelAdapter != null)
+                    mLevelAdapter.notifyDataSetChanged();
             }
         });
     }

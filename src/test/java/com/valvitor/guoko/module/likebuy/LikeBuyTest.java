@@ -16,7 +16,10 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.valvitor.guoko.R;
+import com.valvitor.guoko.TestKit;
 import com.valvitor.guoko.TestServer;
 import com.valvitor.guoko.module.likebuy.activity.LikeBuyActivity;
 import com.valvitor.guoko.module.likebuy.activity.LikeBuyDetailActivity;
@@ -24,13 +27,19 @@ import com.valvitor.guoko.module.likebuy.fragment.LikeBuyProductListFragment;
 import com.valvitor.guoko.module.likebuy.fragment.MyLikeBuyListFragment;
 import com.valvitor.guoko.module.likebuy.model.LikeBuyProductModel;
 import com.valvitor.guoko.module.likebuy.model.MyLikeBuyModel;
+import com.valvitor.guoko.module.likebuy.model.body.AddLikeBuyBody;
 import com.valvitor.guoko.module.product.NewProductDetailActivity;
 import com.valvitor.guoko.module.product.ProductQrcodeShowActivity;
 import com.valvitor.guoko.shared.basic.BaseListFragment;
 import com.valvitor.guoko.shared.bean.SkuInfo;
+import com.valvitor.guoko.shared.bean.event.EventMessage;
 import com.valvitor.guoko.shared.component.dialog.SelectAddressDialog;
 import com.valvitor.guoko.shared.component.dialog.SkuSelectorDialog;
+import com.valvitor.guoko.shared.constant.Event;
+import com.valvitor.guoko.shared.manager.ServiceManager;
+import com.valvitor.guoko.shared.service.contract.IProductService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,6 +113,31 @@ public class LikeBuyTest {
         Intent product = next();
         assertEquals(NewProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(((LikeBuyProductModel) products.getAdapter().getData().get(0)).skuId, product.getStringExtra("skuId"));
+    }
+
+    @Test
+    public void aNewLikeBuyReloadsMyListFromPageOne() throws Exception {
+        // four more of u1's like-buys: 11, two pages
+        TestKit.startServerWith(data -> {
+            JsonArray likeBuys = data.getAsJsonArray("likeBuys");
+            for (int i = 1; i <= 4; i++) {
+                JsonObject copy = likeBuys.get(0).getAsJsonObject().deepCopy();
+                copy.addProperty("collectCode", "LB110" + i);
+                likeBuys.add(copy);
+            }
+        });
+        TestServer.login("13800000001");
+        open(LikeBuyProductListFragment.class);
+        BaseListFragment mine = fragment(MyLikeBuyListFragment.class);
+        TestServer.waitFor("page 1", () -> mine.getAdapter().getData().size() == 10);
+        TestKit.scrollToEnd(mine.getView().findViewById(R.id.recyclerView));
+        TestServer.waitFor("page 2", () -> mine.getAdapter().getData().size() == 11);
+        // a like-buy started as the address dialog does it
+        ServiceManager.getInstance().createService(IProductService.class)
+                .addLikeBuy(new AddLikeBuyBody("ad1", "r402")).blockingFirst();
+        EventBus.getDefault().post(new EventMessage(Event.addLikeBuySuccess));
+        TestServer.waitFor("page 1 again", () -> mine.getAdapter().getData().size() == 10);
+        assertEquals("LB3001", ((MyLikeBuyModel) mine.getAdapter().getData().get(0)).collectCode);
     }
 
     @Test

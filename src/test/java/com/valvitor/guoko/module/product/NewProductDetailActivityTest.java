@@ -1,6 +1,7 @@
 package com.valvitor.guoko.module.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valvitor.guoko.R;
 import com.valvitor.guoko.TestKit;
 import com.valvitor.guoko.TestServer;
@@ -25,11 +28,15 @@ import com.valvitor.guoko.module.page.CustomPageActivity;
 import com.valvitor.guoko.module.user.LoginActivity;
 import com.valvitor.guoko.shared.bean.Product;
 import com.valvitor.guoko.shared.bean.SkuInfo;
+import com.valvitor.guoko.shared.bean.event.EventMessage;
+import com.valvitor.guoko.shared.constant.Event;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -250,6 +257,14 @@ public class NewProductDetailActivityTest {
         assertEquals(2, acts.getAdapter().getItemCount());
 
         // pulling the page down shows the footprint dialog with this SKU
+        pullDown(a);
+        TestServer.waitFor("footprints", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tvZujiTitle) != null);
+        Dialog zuji = ShadowDialog.getLatestDialog();
+        assertEquals("我的足迹 (1/1)", ((TextView) zuji.findViewById(R.id.tvZujiTitle)).getText().toString());
+        assertEquals("海南妃子笑荔枝", ((TextView) zuji.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    private static void pullDown(Activity a) {
         View refresh = a.findViewById(R.id.refreshLayout);
         float pull = 200 * a.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
@@ -257,9 +272,36 @@ public class NewProductDetailActivityTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 10 + pull / 2, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 10 + pull, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 10 + pull, 0));
-        TestServer.waitFor("footprints", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tvZujiTitle) != null);
-        Dialog zuji = ShadowDialog.getLatestDialog();
-        assertEquals("我的足迹 (1/1)", ((TextView) zuji.findViewById(R.id.tvZujiTitle)).getText().toString());
-        assertEquals("海南妃子笑荔枝", ((TextView) zuji.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void pullAndReloadAfterLoginShowEachPartOnce() throws Exception {
+        NewProductDetailActivity a = open("k101");
+        NewProductDetailActivity group = open("k301");
+        TestServer.login("13800000001");
+        // no history cached yet: the pull fetches it, and the pull ends
+        pullDown(a);
+        TestServer.settle(500);
+        Field refreshing = SmartRefreshLayout.class.getDeclaredField("mRefreshing");
+        refreshing.setAccessible(true);
+        assertFalse((boolean) refreshing.get(a.findViewById(R.id.refreshLayout)));
+
+        // the login reloads every page: ads and groups once, one countdown left to stop
+        NewProductDetailActivity like = open("k401");
+        EventBus.getDefault().post(new EventMessage(Event.loginSuccess));
+        TestServer.settle(1500);
+        assertTrue(children(a, R.id.layoutAdTop) == 2 && children(a, R.id.layoutAdBottom) == 2);
+        assertEquals(2, children(group, R.id.layoutGroup));
+        closeAll();
+        String left = text(like, R.id.tvLikeBuyTime);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, text(like, R.id.tvLikeBuyTime));
+    }
+
+    @Test
+    public void aSkuWithoutItsOwnImagesShowsTheProductImages() throws Exception {
+        TestKit.startServerWith(data -> data.getAsJsonArray("products").get(0).getAsJsonObject()
+                .getAsJsonArray("skus").get(3).getAsJsonObject().add("images", JsonNull.INSTANCE));
+        assertEquals("1/3", text(open("k104"), R.id.tvBannerImageText));
     }
 }

@@ -6,6 +6,7 @@ import static com.valvitor.guoko.module.product.NewProductDetailActivityTest.sho
 import static com.valvitor.guoko.module.product.NewProductDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 /** Job 5: the poster page. */
@@ -136,6 +139,26 @@ public class ProductQrcodeShowActivityTest {
         p = start(poster("k301", "p3", null));
         assertEquals("团购价：", text(p, R.id.tvTagPrice));
         assertEquals("¥29.9", text(p, R.id.tvProducePrice));
+    }
+
+    @Test
+    public void aPosterThatCannotBeWrittenOrFetchedIsReported() throws Exception {
+        ProductQrcodeShowActivity p = start(poster("k301", "p3", null));
+        posters(p);
+        // DCIM leads into /proc, where no poster can be written: no share sheet
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        assertTrue(dcim.delete());
+        Files.createSymbolicLink(dcim.toPath(), Paths.get("/proc"));
+        click(p.findViewById(R.id.tvShare));
+        toast("保存失败");
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnWeixin));
+
+        // with the server gone the next poster cannot be fetched: the loading dialog closes
+        TestServer.stop();
+        click(p.findViewById(R.id.ivNext));
+        click(p.findViewById(R.id.tvSave));
+        toast("海报加载失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -15,7 +15,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.valvitor.guoko.R;
+import com.valvitor.guoko.TestKit;
 import com.valvitor.guoko.TestServer;
 import com.yyydjk.library.DropDownMenu;
 
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /** Job 7: the member list with its drop-downs, activity filter and search; the two-tab member list. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +113,33 @@ public class MemberTest {
         assertEquals(6, menu.getAdapter().getItemCount()); // 查看全部 + five types, 公司 left out
         menu.getLayoutManager().findViewByPosition(2).performClick(); // VIP会员
         TestServer.waitFor("VIP only", () -> direct.getAdapter().getItemCount() == 2 && sharing.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        // four more members like u3: 11 in the first tab, two pages
+        Consumer<JsonObject> more = data -> {
+            JsonArray users = data.getAsJsonArray("users");
+            for (int i = 1; i <= 4; i++) {
+                JsonObject user = users.get(2).getAsJsonObject().deepCopy();
+                user.addProperty("id", "u3" + i);
+                user.addProperty("phone", "1390000000" + i);
+                users.add(user);
+            }
+        };
+        TestKit.startServerWith(more);
+        TestServer.login("13800000001");
+        MyMemberListActivity a = Robolectric.buildActivity(MyMemberListActivity.class).setup().get();
+        RecyclerView direct = list(a, 0);
+        TestServer.waitFor("page 1", () -> direct.getAdapter().getItemCount() == 10);
+        // page 2 fails while the server is away; the retry once it is back shows it
+        TestServer.stop();
+        TestKit.scrollToEnd(direct);
+        TestServer.settle(500);
+        TestKit.startServerWith(more);
+        TestServer.login("13800000001");
+        direct.getAdapter().notifyItemChanged(9);
+        TestServer.waitFor("page 2", () -> direct.getAdapter().getItemCount() == 11);
     }
 
     private static RecyclerView list(MyMemberListActivity a, int tab) {

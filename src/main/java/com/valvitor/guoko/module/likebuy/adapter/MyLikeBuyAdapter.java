@@ -45,7 +45,7 @@ public class MyLikeBuyAdapter extends BaseQuickAdapter<MyLikeBuyModel, BaseViewH
         // Both tip views get the same text. Status 3 with a positive rankingNum uses the long
         // view, any other positive status uses the short one, and status 0 shows neither.
         helper.setVisible(R.id.tvTipsLong, item.collectStatus == 3 && item.rankingNum > 0);
-        helper.setVisible(R.id.tvTips, item.collectStatus > 0 && item.rankingNum<=0);
+        helper.setVisible(R.id.tvTips, item.collectStatus > 0 && !(item.collectStatus == 3 && item.rankingNum > 0));
         helper.setVisible(R.id.layoutTime, item.collectStatus == 1);
         // Time left is the end date minus now, in milliseconds; the position lets the listener
         // find which row finished.

@@ -160,6 +160,7 @@ public class MyLikeBuyListFragment extends BaseListFragment {
     public void getMsg(EventMessage message) {
         switch (message.getEvent()) {
             case addLikeBuySuccess:
+                mCurrentPage = 1;
                 getData(true);
                 break;
         }

@@ -21,9 +21,12 @@ public class VipTypeMenuAdapter extends BaseQuickAdapter<VipTypeInfo, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, VipTypeInfo item) {
         TextView textView = (TextView) helper.getView(R.id.text);
-        // The last row in the data list gets the white background drawable.
+        // The last row in the data list gets the white background drawable; a recycled row is
+        // set back to the layout's plain white.
         if (helper.getLayoutPosition() == getData().size() - 1) {
             textView.setBackgroundResource(R.drawable.bg_common_white_normal);
+        } else {
+            textView.setBackgroundColor(Color.WHITE);
         }
         // The selected row uses the red text colour and every other row uses #333333.
         if (mSelectPosition == helper.getLayoutPosition()) {

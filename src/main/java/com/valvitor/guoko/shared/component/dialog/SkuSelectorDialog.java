@@ -47,6 +47,7 @@ import com.valvitor.guoko.shared.util.MoneyUtil;
 import com.valvitor.guoko.shared.util.UiUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -272,6 +273,9 @@ public class SkuSelectorDialog extends Dialog {
       @Override
       public void changed(int value) {
         mAmount = value;
+        if (skuInfo.extType == 5) {
+          setGouKoNum();
+        }
       }
     });
   }
@@ -290,7 +294,7 @@ public class SkuSelectorDialog extends Dialog {
       for (PropertyValue value : property.values) {
         // Every value's flag is overwritten. This clears selections left on the shared Product
         // objects by an earlier dialog.
-        value.isSelected = pvIds.contains(value.id);
+        value.isSelected = Arrays.asList(pvIds.split(",")).contains(value.id);
         if (value.isSelected) {
           mSelected.put(property, value);
           // false updates only the label. No request is sent, since this SKU is already loaded.
@@ -437,7 +441,7 @@ public class SkuSelectorDialog extends Dialog {
   }
 
   private void setGouKoNum() {
-    // gokoQuantity 11 and mAmount 5 give 55. The number field listener changes mAmount but not
+    // gokoQuantity 11 and mAmount 5 give 55. The number field listener changes mAmount and then
     // this label.
     SpannableString text = new SpannableString(String.format(useGuoko, skuInfo.gokoQuantity * mAmount)); //"确定（消耗55果壳）";
 

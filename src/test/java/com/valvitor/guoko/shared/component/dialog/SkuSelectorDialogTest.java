@@ -17,7 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.valvitor.guoko.R;
+import com.valvitor.guoko.TestKit;
 import com.valvitor.guoko.TestServer;
 import com.valvitor.guoko.module.order.OrderDetailActivity;
 import com.valvitor.guoko.module.product.NewProductDetailActivity;
@@ -26,6 +29,9 @@ import com.valvitor.guoko.shared.bean.OrderDetail;
 import com.valvitor.guoko.shared.manager.ServiceManager;
 import com.valvitor.guoko.shared.service.contract.IUserService;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 4: the SKU dialog opened from the detail page. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +130,23 @@ public class SkuSelectorDialogTest {
         assertFalse(d.isShowing());
     }
 
+    @Test
+    public void onlyTheSkusOwnValuesArePreselected() throws Exception {
+        // 大果 gets the id "v2", a part of 标准果's "v21"
+        TestKit.startServerWith(data -> {
+            JsonObject p1 = data.getAsJsonArray("products").get(0).getAsJsonObject();
+            p1.getAsJsonArray("properties").get(1).getAsJsonObject().getAsJsonArray("values").get(1)
+                    .getAsJsonObject().addProperty("id", "v2");
+            for (JsonElement k : p1.getAsJsonArray("skus"))
+                k.getAsJsonObject().addProperty("pvIds", k.getAsJsonObject().get("pvIds").getAsString().replace("v22", "v2"));
+        });
+        TestServer.login("13800000001");
+        Dialog d = openDialog(open("k101"), R.id.addToCartBtn);
+        assertTrue(find(d.getWindow().getDecorView(), "标准果").isSelected());
+        assertFalse(find(d.getWindow().getDecorView(), "大果").isSelected());
+        assertTrue(dText(d, R.id.selectedTv).contains("标准果"));
+    }
+
     private static boolean dShown(Dialog d, int id) {
         return d.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -158,13 +184,28 @@ public class SkuSelectorDialogTest {
         TestServer.waitFor("level toast", () -> "需要合伙人及以上级别才能开启助力".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Collects what subscribers throw while they handle events. */
+    public static class Thrown {
+        final List<Throwable> errors = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent event) {
+            errors.add(event.throwable);
+        }
+    }
+
     @Test
     public void gokoShortageStopsTheOrder() throws Exception {
+        // a page behind, which opened no dialog, also hears of the order
+        open("k101");
+        Thrown thrown = new Thrown();
+        EventBus.getDefault().register(thrown);
         NewProductDetailActivity a = open("k601");
         TestServer.waitFor("goko buy button", () -> shown(a, R.id.buyNowBtn));
         Dialog d = openDialog(a, R.id.buyNowBtn);
         assertEquals("确定（消耗5果壳）", dText(d, R.id.confirmBtn));
         d.findViewById(R.id.nfPlus).performClick();
+        assertEquals("确定（消耗10果壳）", dText(d, R.id.confirmBtn));
         click(d.findViewById(R.id.confirmBtn));
         Dialog wj = ShadowDialog.getLatestDialog();
         assertEquals("您的果壳不足，可继续邀请好友，增加果壳数", dText(wj, R.id.tvWjContent));
@@ -175,6 +216,8 @@ public class SkuSelectorDialogTest {
         d.findViewById(R.id.nfMinus).performClick();
         click(d.findViewById(R.id.confirmBtn));
         orderOpenedBy(a);
+        EventBus.getDefault().unregister(thrown);
+        assertEquals("[]", thrown.errors.toString());
         NewProductDetailActivity again = open("k601");
         TestServer.waitFor("goko short", () -> "果壳数不足".equals(text(again, R.id.tvGuoKeTip)));
         assertFalse(shown(again, R.id.buyNowBtn));
