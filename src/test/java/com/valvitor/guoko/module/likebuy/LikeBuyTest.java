@@ -136,8 +136,9 @@ public class LikeBuyTest {
         ServiceManager.getInstance().createService(IProductService.class)
                 .addLikeBuy(new AddLikeBuyBody("ad1", "r402")).blockingFirst();
         EventBus.getDefault().post(new EventMessage(Event.addLikeBuySuccess));
-        TestServer.waitFor("page 1 again", () -> mine.getAdapter().getData().size() == 10);
-        assertEquals("LB3001", ((MyLikeBuyModel) mine.getAdapter().getData().get(0)).collectCode);
+        // page 1 comes first again, with the new one on top (at the list's end page 2 may follow)
+        TestServer.waitFor("the new like-buy on top",
+                () -> "LB3001".equals(((MyLikeBuyModel) mine.getAdapter().getData().get(0)).collectCode));
     }
 
     @Test

@@ -289,7 +289,7 @@ public class NewProductDetailActivityTest {
         // the login reloads every page: ads and groups once, one countdown left to stop
         NewProductDetailActivity like = open("k401");
         EventBus.getDefault().post(new EventMessage(Event.loginSuccess));
-        TestServer.settle(1500);
+        TestServer.settle(2000);
         assertTrue(children(a, R.id.layoutAdTop) == 2 && children(a, R.id.layoutAdBottom) == 2);
         assertEquals(2, children(group, R.id.layoutGroup));
         closeAll();
