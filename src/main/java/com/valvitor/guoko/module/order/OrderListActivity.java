@@ -58,6 +58,9 @@ public class OrderListActivity extends BaseListActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // A failed load-more asks for the same page again on retry.
+                        if (!isRefresh)
+                            mCurrentPage--;
                         mAdapter.loadMoreFail();
                     }
                 });
