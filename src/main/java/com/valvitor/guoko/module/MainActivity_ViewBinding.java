@@ -22,17 +22,17 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   /**
    * These six click targets are kept only so unbind can detach their listeners.
    */
-  private View view2131297722;
+  private View tabHomeLayoutView;
 
-  private View view2131297720;
+  private View tabCategoryLayoutView;
 
-  private View view2131297721;
+  private View tabCommunityLayoutView;
 
-  private View view2131297719;
+  private View tabCartLayoutView;
 
-  private View view2131297725;
+  private View tabMeLayoutView;
 
-  private View view2131297726;
+  private View tabMessageView;
 
   @UiThread
   public MainActivity_ViewBinding(final T target, View source) {
@@ -46,7 +46,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.mCartBadgeTv = Utils.findRequiredViewAsType(source, R.id.cartBadgeTv, "field 'mCartBadgeTv'", TextView.class);
     target.mViewMsgDot = Utils.findRequiredView(source, R.id.viewMsgDot, "field 'mViewMsgDot'");
     view = Utils.findRequiredView(source, R.id.tabHomeLayout, "method 'onClickTabItems'");
-    view2131297722 = view;
+    tabHomeLayoutView = view;
     // The debouncing listener drops further clicks until it re-enables itself on the next
     // main-thread pass.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.tabCategoryLayout, "method 'onClickTabItems'");
-    view2131297720 = view;
+    tabCategoryLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -64,7 +64,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.tabCommunityLayout, "method 'onClickTabItems'");
-    view2131297721 = view;
+    tabCommunityLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -72,7 +72,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.tabCartLayout, "method 'onClickTabItems'");
-    view2131297719 = view;
+    tabCartLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -80,7 +80,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.tabMeLayout, "method 'onClickTabItems'");
-    view2131297725 = view;
+    tabMeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -88,7 +88,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.tabMessage, "method 'onClickTabItems'");
-    view2131297726 = view;
+    tabMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -118,18 +118,18 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.mTabs = null;
 
     // Clearing listeners lets the views drop their reference to the target activity.
-    view2131297722.setOnClickListener(null);
-    view2131297722 = null;
-    view2131297720.setOnClickListener(null);
-    view2131297720 = null;
-    view2131297721.setOnClickListener(null);
-    view2131297721 = null;
-    view2131297719.setOnClickListener(null);
-    view2131297719 = null;
-    view2131297725.setOnClickListener(null);
-    view2131297725 = null;
-    view2131297726.setOnClickListener(null);
-    view2131297726 = null;
+    tabHomeLayoutView.setOnClickListener(null);
+    tabHomeLayoutView = null;
+    tabCategoryLayoutView.setOnClickListener(null);
+    tabCategoryLayoutView = null;
+    tabCommunityLayoutView.setOnClickListener(null);
+    tabCommunityLayoutView = null;
+    tabCartLayoutView.setOnClickListener(null);
+    tabCartLayoutView = null;
+    tabMeLayoutView.setOnClickListener(null);
+    tabMeLayoutView = null;
+    tabMessageView.setOnClickListener(null);
+    tabMessageView = null;
 
     this.target = null;
   }

@@ -42,8 +42,8 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
    * anyway. Adding a clickable binding means adding a field here, assigning it in the constructor,
    * and clearing it in unbind.
    */
-  private View itemShitClickView__;
-  private View agressRefundGoodsClickView_;
+  private View itemShitClickView;
+  private View agressRefundGoodsClickView;
   private View agressRefundMoneyClickView;
   private View receiveRefundGoddsClickView;
   private View cancelRefundMoneyClickView;
@@ -82,13 +82,13 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     // further down call onViewClicked(View), so the activity must provide both overloads.
     view = Utils.findRequiredView(source, R.id.itemShit, "field 'mItemShit' and method 'onViewClicked'");
     target.mItemShit = Utils.castView(view, R.id.itemShit, "field 'mItemShit'", TextView.class);
-    itemShitClickView__ = view;
+    itemShitClickView = view;
     // DebouncingOnClickListener drops clicks that arrive before it re-enables itself on the main
     // thread, so a quick double tap runs the handler once. doClick is where the action goes, not
     // onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
@@ -96,10 +96,10 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     // decides what to do from its own order state, not from the tapped view.
     view = Utils.findRequiredView(source, R.id.tvAgressRefundGoods, "field 'mTvAgressRefundGoods' and method 'onMTvAgressRefundGoodsClicked'");
     target.mTvAgressRefundGoods = Utils.castView(view, R.id.tvAgressRefundGoods, "field 'mTvAgressRefundGoods'", TextView.class);
-    agressRefundGoodsClickView_ = view;
+    agressRefundGoodsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onMTvAgressRefundGoodsClicked();
       }
     });
@@ -108,7 +108,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     agressRefundMoneyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onMTvAgressRefundMoneyClicked();
       }
     });
@@ -117,7 +117,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     receiveRefundGoddsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onMTvReceiveRefundGoddsClicked();
       }
     });
@@ -125,16 +125,16 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     // bindings does not matter, because every lookup reads the same source and none depends on
     // another.
     target.mLayoutConpon = Utils.findRequiredViewAsType(source, R.id.layoutConpon, "field 'mLayoutConpon'", LinearLayout.class);
-    // itemCancelRefundMoney and itemCancelRefundGoods share one handler. Passing p0 through is the
-    // only way onViewClicked(View) can tell which item was tapped, for example by comparing p0's
+    // itemCancelRefundMoney and itemCancelRefundGoods share one handler. Passing v through is the
+    // only way onViewClicked(View) can tell which item was tapped, for example by comparing v's
     // id with R.id.itemCancelRefundGoods.
     view = Utils.findRequiredView(source, R.id.itemCancelRefundMoney, "field 'mItemCancelRefundMoney' and method 'onViewClicked'");
     target.mItemCancelRefundMoney = Utils.castView(view, R.id.itemCancelRefundMoney, "field 'mItemCancelRefundMoney'", TextView.class);
     cancelRefundMoneyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.itemCancelRefundGoods, "field 'mItemCancelRefundGoods' and method 'onViewClicked'");
@@ -142,8 +142,8 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     cancelRefundGoodsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // itemCheckGroupBuy and itemGoGroupBuy both call itemGoGroupBuy with no argument, so both taps
@@ -154,7 +154,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     checkGroupBuyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.itemGoGroupBuy();
       }
     });
@@ -163,7 +163,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     goGroupBuyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.itemGoGroupBuy();
       }
     });
@@ -186,7 +186,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     orderExpressCodeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.viewExpress();
       }
     });
@@ -198,7 +198,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     csClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onGoCS();
       }
     });
@@ -214,7 +214,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     addRefundGoodExpressBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.addRefundGoodExpress();
       }
     });
@@ -261,7 +261,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     cancelBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.cancelOrder();
       }
     });
@@ -272,7 +272,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     payBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.payOrder();
       }
     });
@@ -281,7 +281,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     applyRefundMoneyBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.applyRefundMoney();
       }
     });
@@ -290,7 +290,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     applyRefundGoodsBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.applyRefundGoods();
       }
     });
@@ -299,7 +299,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     viewExpressBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.viewExpress();
       }
     });
@@ -310,7 +310,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     orderFinishBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.finishOrder();
       }
     });
@@ -419,10 +419,10 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     // listener to null breaks the path from each view back to the activity, and nulling the stored
     // field then releases the view itself. These calls assume the constructor completed, because
     // every one of the seventeen fields is dereferenced without a null check.
-    itemShitClickView__.setOnClickListener(null);
-    itemShitClickView__ = null;
-    agressRefundGoodsClickView_.setOnClickListener(null);
-    agressRefundGoodsClickView_ = null;
+    itemShitClickView.setOnClickListener(null);
+    itemShitClickView = null;
+    agressRefundGoodsClickView.setOnClickListener(null);
+    agressRefundGoodsClickView = null;
     agressRefundMoneyClickView.setOnClickListener(null);
     agressRefundMoneyClickView = null;
     receiveRefundGoddsClickView.setOnClickListener(null);

@@ -87,7 +87,7 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     // queued message after an accepted click. A quick double tap therefore calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onBackClicked();
       }
     });
@@ -104,7 +104,7 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     productAuthLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.showProductAuth();
       }
     });
@@ -113,9 +113,9 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     tvSkuInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // Unlike most handlers here, this one receives the clicked view.
-        target.showSkuSelectorDialog(p0);
+        target.showSkuSelectorDialog(v);
       }
     });
     target.mStoreCard = Utils.findRequiredViewAsType(source, R.id.storeCard, "field 'mStoreCard'", StoreCard.class);
@@ -124,7 +124,7 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     serviceBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onMServiceBtnClicked();
       }
     });
@@ -133,7 +133,7 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     favBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onMFavBtnClicked();
       }
     });
@@ -143,7 +143,7 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     addToCartBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onMAddToCartBtnClicked();
       }
     });
@@ -152,7 +152,7 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     buyNowBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onMBuyNowBtnClicked();
       }
     });
@@ -167,9 +167,9 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     shareBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // The clicked view is passed on, so onViewClicked can tell which view raised it.
-        target.onViewClicked(p0);
+        target.onViewClicked(v);
       }
     });
     target.mIvCountry = Utils.findRequiredViewAsType(source, R.id.ivCountry, "field 'mIvCountry'", SimpleDraweeView.class);
@@ -180,7 +180,7 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     cartBtnLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onMCartBtnClicked();
       }
     });
@@ -189,7 +189,7 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     couponLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onReceviceCoupon();
       }
     });
@@ -202,7 +202,7 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     tvBottomGreyTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.toLogin();
       }
     });
@@ -211,9 +211,9 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     qrCodeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // The clicked view is passed on to the handler.
-        target.onQrcodeClick(p0);
+        target.onQrcodeClick(v);
       }
     });
     target.mTvGroupReturnPrice = Utils.findRequiredViewAsType(source, R.id.tvGroupReturnPrice, "field 'mTvGroupReturnPrice'", TextView.class);
@@ -227,7 +227,7 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     layoutNoGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onMAddToCartBtnClicked();
       }
     });
@@ -237,7 +237,7 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     layoutStartGroupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onMLayoutStartGroupClicked();
       }
     });
@@ -258,7 +258,7 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     tvCommentAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onCommentAll();
       }
     });
@@ -269,7 +269,7 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     layoutActivityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.layoutActivityClick();
       }
     });
@@ -289,7 +289,7 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     tvLikeBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onLikeBuyClicked();
       }
     });
@@ -303,7 +303,7 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     tvLikeBuyIngView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onLikeBuyDetailClicked();
       }
     });
@@ -317,7 +317,7 @@ public class NewProductDetailActivity_ViewBinding<T extends NewProductDetailActi
     storeProductBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onStoreClicked();
       }
     });

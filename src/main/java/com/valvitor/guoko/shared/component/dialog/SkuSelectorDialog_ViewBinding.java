@@ -23,13 +23,13 @@ import com.valvitor.guoko.shared.component.NumberField;
 public class SkuSelectorDialog_ViewBinding<T extends SkuSelectorDialog> implements Unbinder {
   protected T target;
 
-  private View view2131296387;
+  private View buyNowBtnView;
 
-  private View view2131296307;
+  private View addToCartBtnView;
 
-  private View view2131296439;
+  private View confirmBtnView;
 
-  private View view2131296431;
+  private View closeBtnView;
 
   @UiThread
   public SkuSelectorDialog_ViewBinding(final T target, View source) {
@@ -45,40 +45,40 @@ public class SkuSelectorDialog_ViewBinding<T extends SkuSelectorDialog> implemen
     // the error.
     view = Utils.findRequiredView(source, R.id.buyNowBtn, "field 'mBuyNowBtn' and method 'buyNow'");
     target.mBuyNowBtn = Utils.castView(view, R.id.buyNowBtn, "field 'mBuyNowBtn'", TextView.class);
-    view2131296387 = view;
+    buyNowBtnView = view;
     // The debouncing listener drops a second click that comes before the first is handled, so a
     // quick double tap doesn't run a handler twice. The same applies to the other three buttons.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.buyNow();
       }
     });
     view = Utils.findRequiredView(source, R.id.addToCartBtn, "field 'mAddToCartBtn' and method 'addToCart'");
     target.mAddToCartBtn = Utils.castView(view, R.id.addToCartBtn, "field 'mAddToCartBtn'", TextView.class);
-    view2131296307 = view;
+    addToCartBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.addToCart();
       }
     });
     view = Utils.findRequiredView(source, R.id.confirmBtn, "field 'mConfirmBtn' and method 'onConfirm'");
     target.mConfirmBtn = Utils.castView(view, R.id.confirmBtn, "field 'mConfirmBtn'", TextView.class);
-    view2131296439 = view;
+    confirmBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onConfirm();
       }
     });
     target.mNumberField = Utils.findRequiredViewAsType(source, R.id.numberField, "field 'mNumberField'", NumberField.class);
     view = Utils.findRequiredView(source, R.id.closeBtn, "field 'mCloseBtn' and method 'onClose'");
     target.mCloseBtn = Utils.castView(view, R.id.closeBtn, "field 'mCloseBtn'", ImageView.class);
-    view2131296431 = view;
+    closeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onClose();
       }
     });
@@ -107,14 +107,14 @@ public class SkuSelectorDialog_ViewBinding<T extends SkuSelectorDialog> implemen
     target.mLayoutBotttom = null;
     target.mTvBottomGreyText = null;
 
-    view2131296387.setOnClickListener(null);
-    view2131296387 = null;
-    view2131296307.setOnClickListener(null);
-    view2131296307 = null;
-    view2131296439.setOnClickListener(null);
-    view2131296439 = null;
-    view2131296431.setOnClickListener(null);
-    view2131296431 = null;
+    buyNowBtnView.setOnClickListener(null);
+    buyNowBtnView = null;
+    addToCartBtnView.setOnClickListener(null);
+    addToCartBtnView = null;
+    confirmBtnView.setOnClickListener(null);
+    confirmBtnView = null;
+    closeBtnView.setOnClickListener(null);
+    closeBtnView = null;
 
     // Cleared last. A later unbind hits the null check above and throws.
     this.target = null;
