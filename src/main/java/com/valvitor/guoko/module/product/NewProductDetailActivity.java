@@ -1200,7 +1200,7 @@ public class NewProductDetailActivity extends BaseActivity {
         CSUtils.start(this, mSkuInfo, str);
     }
 
-    @OnClick(2131298184)
+    @OnClick(R.id.viewStoreProductBtn)
     public void onStoreClicked() {
         Intent i = new Intent(this, CustomPageActivity.class);
         i.putExtra("pageId", mSkuInfo.storeId);
@@ -1241,7 +1241,7 @@ public class NewProductDetailActivity extends BaseActivity {
     /**
      * Both bound views open the same selector as add-to-cart, with type 1.
      */
-    @OnClick({R.id.addToCartBtn, 2131296961})
+    @OnClick({R.id.addToCartBtn, R.id.layoutNoGroup})
     public void onMAddToCartBtnClicked() {
         if (mProduct == null || mSkuInfo == null)
             return;
@@ -1251,7 +1251,7 @@ public class NewProductDetailActivity extends BaseActivity {
         mSkuSelectorDialog.show();
     }
 
-    @OnClick(2131297888)
+    @OnClick(R.id.tvLikeBuy)
     public void onLikeBuyClicked() {
         if (mProduct == null || mSkuInfo == null)
             return;
@@ -1263,7 +1263,7 @@ public class NewProductDetailActivity extends BaseActivity {
                 mProduct.collectLikeInfo.activity.memberTypeStr, mProduct.getLikeActivity(mSkuInfo.skuId));
     }
 
-    @OnClick(2131297889)
+    @OnClick(R.id.tvLikeBuyIng)
     public void onLikeBuyDetailClicked() {
         if (mProduct == null || mSkuInfo == null)
             return;
@@ -1291,7 +1291,7 @@ public class NewProductDetailActivity extends BaseActivity {
         mSkuSelectorDialog.show();
     }
 
-    @OnClick(2131298038)
+    @OnClick(R.id.tvSkuInfo)
     protected void showSkuSelectorDialog(View view) {
         if (mProduct == null || mSkuInfo == null)
             return;
@@ -1316,7 +1316,7 @@ public class NewProductDetailActivity extends BaseActivity {
         mSkuSelectorDialog.show();
     }
 
-    @OnClick(2131297213)
+    @OnClick(R.id.productAuthLayout)
     protected void showProductAuth() {
         if (mProduct == null || mProduct.auths == null) {
             return;
