@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 6: like-buy tabs, the level check and address choice, my list and the detail page. */
+/** Like-buy tabs, the level check and address choice, my list and the detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeBuyTest {
     private LikeBuyActivity mActivity;

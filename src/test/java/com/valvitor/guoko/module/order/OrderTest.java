@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: order lists (mine by status, members') and the order detail's actions. */
+/** Order lists (mine by status, members') and the order detail's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the product detail page loads a SKU and shows prices and buttons by its state. */
+/** The product detail page loads a SKU and shows prices and buttons by its state. */
 @RunWith(RobolectricTestRunner.class)
 public class NewProductDetailActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the comment list of one product under its name. */
+/** The comment list of one product under its name. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductCommentListTest {
 

@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-/** Job 5: the poster page. */
+/** The poster page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductQrcodeShowActivityTest {
     private IProductService mService;

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-/** Job 7: the member list with its drop-downs, activity filter and search; the two-tab member list. */
+/** The member list with its drop-downs, activity filter and search; the two-tab member list. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 

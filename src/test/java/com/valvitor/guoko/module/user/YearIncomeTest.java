@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: year income, a title row per year and a row per month with members' finished orders. */
+/** Year income, a title row per year and a row per month with members' finished orders. */
 @RunWith(RobolectricTestRunner.class)
 public class YearIncomeTest {
 

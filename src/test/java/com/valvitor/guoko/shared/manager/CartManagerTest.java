@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: buying creates an order and opens it; the cart screen lists what was added. */
+/** Buying creates an order and opens it; the cart screen lists what was added. */
 @RunWith(RobolectricTestRunner.class)
 public class CartManagerTest {
 

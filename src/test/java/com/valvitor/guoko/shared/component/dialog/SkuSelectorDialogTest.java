@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 4: the SKU dialog opened from the detail page. */
+/** The SKU dialog opened from the detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class SkuSelectorDialogTest {
 
