@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity {
         }
 
         WJDialog wjDialog = new WJDialog(this);
-        RegisterCouponView mainAdView = new RegisterCouponView(this);
+        RegisterCouponView registerCouponView = new RegisterCouponView(this);
 
         APIManager.startRequest(ServiceManager.getInstance().createService(IAdService.class).getRegisterSendCoupon(),
                 new BaseRequestListener<RegsiterCoupon>(this) {
@@ -278,15 +278,15 @@ public class MainActivity extends BaseActivity {
                         }
 
                         wjDialog.show();
-                        mainAdView.setCloseClickListener(view -> {
+                        registerCouponView.setCloseClickListener(view -> {
                             wjDialog.dismiss();
                         });
-                        mainAdView.setRuleClickListener(view -> {
+                        registerCouponView.setRuleClickListener(view -> {
                             initCouponRule(result.activity.rule);
                         });
 
-                        mainAdView.setData(result);
-                        wjDialog.setContentView(mainAdView);
+                        registerCouponView.setData(result);
+                        wjDialog.setContentView(registerCouponView);
                     }
                 });
     }
@@ -294,15 +294,15 @@ public class MainActivity extends BaseActivity {
     //优惠券使用规则dialog
     private void initCouponRule(String rule) {
         WJDialog wjDialog = new WJDialog(this);
-        CouponRuleView mainAdView = new CouponRuleView(this);
+        CouponRuleView couponRuleView = new CouponRuleView(this);
 
         wjDialog.show();
-        mainAdView.setCloseClickListener(view -> {
+        couponRuleView.setCloseClickListener(view -> {
             wjDialog.dismiss();
         });
 
-        mainAdView.setData(rule);
-        wjDialog.setContentView(mainAdView);
+        couponRuleView.setData(rule);
+        wjDialog.setContentView(couponRuleView);
     }
 
     //初始化红包获取弹框
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity {
         }
         mLastTime = TimeUtils.getNowTimeDate().getTime();
         WJDialog wjDialog = new WJDialog(this);
-        RedDialogView mainAdView = new RedDialogView(this);
+        RedDialogView redDialogView = new RedDialogView(this);
 
         APIManager.startRequest(ServiceManager.getInstance().createService(IAdService.class).getRedDialog(),
                 new BaseRequestListener<RedDialog>() {
@@ -330,12 +330,12 @@ public class MainActivity extends BaseActivity {
                         }
 
                         wjDialog.show();
-                        mainAdView.setCloseClickListener(view -> {
+                        redDialogView.setCloseClickListener(view -> {
                             wjDialog.dismiss();
                         });
 
-                        mainAdView.setData(result);
-                        wjDialog.setContentView(mainAdView);
+                        redDialogView.setData(result);
+                        wjDialog.setContentView(redDialogView);
                     }
                 });
     }
@@ -538,9 +538,8 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getStatusMsg(MsgStatus msgStatus) {
-        int currentStatus = msgStatus.getAction();
         // Only action 4 acts here: it returns to the first tab.
-        if (currentStatus == 4) {
+        if (msgStatus.getAction() == 4) {
             onClickTabItems(mTabs.get(0));
         }
     }

@@ -326,14 +326,14 @@ public class NewProductDetailActivity extends BaseActivity {
         // Share quota is fetched again on every resume, so the Guoke button state reflects any use
         // made while the page was away.
         getShareInfo();
-        webViewPause("onResume");
+        callWebViewMethod("onResume");
     }
 
-    private void webViewPause(String methodName) {
+    private void callWebViewMethod(String methodName) {
         try {
                // Looks up and calls the WebView's public no-argument method with the given name,
                // such as "onResume" or "onPause". A missing or failing method is only logged.
-               mWebview.getClass().getMethod(methodName).invoke(mWebview, (Object[]) null);
+               mWebview.getClass().getMethod(methodName).invoke(mWebview);
         } catch (IllegalAccessException  | InvocationTargetException | NoSuchMethodException e) {
             e.printStackTrace();
         }
@@ -343,7 +343,7 @@ public class NewProductDetailActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         GSYVideoManager.onPause();
-        webViewPause("onPause");
+        callWebViewMethod("onPause");
     }
 
     @Override
@@ -401,11 +401,11 @@ public class NewProductDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(List<SkuInfo> datas) {
                 // Picks the SKU to show from the full stock list. A SKU counts as buyable only
-                // with stock > 0 and status == 1, and inetockList collects them in list order.
+                // with stock > 0 and status == 1, and inStockList collects them in list order.
                 // soldOut ends up true when the requested SKU has stock, and shangjia ends up true
                 // when its status is not 0. If the requested SKU passes both tests it is kept. If
                 // none is buyable, mSkuId is kept anyway and the sold-out state is shown.
-                List<SkuInfo> inetockList = new ArrayList<>();
+                List<SkuInfo> inStockList = new ArrayList<>();
                 String selectSkuId = mSkuId;
                 int index = -1;
                 boolean soldOut = true;
@@ -414,7 +414,7 @@ public class NewProductDetailActivity extends BaseActivity {
                     //查找出所有能买的
                     SkuInfo info = datas.get(i);
                     if (info.stock > 0 && info.status == 1) {
-                        inetockList.add(info);
+                        inStockList.add(info);
                     }
                     // Runs only after the requested SKU has been seen. If that SKU failed the
                     // stock or status test, the first buyable SKU after it is chosen, and both
@@ -445,8 +445,8 @@ public class NewProductDetailActivity extends BaseActivity {
                 // it, or when the requested SKU is not in the list at all (flags stay true/false).
                 // It takes the first buyable SKU in the list. Example: [C buyable, D requested
                 // stock 0] selects C.
-                if (!(soldOut && shangjia) && inetockList.size() > 0) {
-                    selectSkuId = inetockList.get(0).skuId;
+                if (!(soldOut && shangjia) && inStockList.size() > 0) {
+                    selectSkuId = inStockList.get(0).skuId;
                 }
 
                 getSkuInfo(selectSkuId);
@@ -543,10 +543,10 @@ public class NewProductDetailActivity extends BaseActivity {
                         }
                         mLayoutComent.setVisibility(View.VISIBLE);
                         mTvCommentCount.setText("商品评价（" + commentPaginationEntity.total + "）");
-                        ProductComment mProductComment = commentPaginationEntity.list.get(0);
-                        mTvCommentName.setText(mProductComment.nickName);
-                        mTvCommentContent.setText(mProductComment.content);
-                        mTvCommentDate.setText(mProductComment.properties);
+                        ProductComment productComment = commentPaginationEntity.list.get(0);
+                        mTvCommentName.setText(productComment.nickName);
+                        mTvCommentContent.setText(productComment.content);
+                        mTvCommentDate.setText(productComment.properties);
                         // All four image slots are hidden first, so slots filled by an earlier
                         // render do not stay visible.
                         for (SimpleDraweeView simpleDraweeView : mIvComments) {
@@ -555,9 +555,9 @@ public class NewProductDetailActivity extends BaseActivity {
                         List<String> images = new ArrayList<>();
                         // At most four images are kept, one per bound image view. The preview
                         // receives the same trimmed list.
-                        for (int i = 0; i < mProductComment.images.size(); i++) {
+                        for (int i = 0; i < productComment.images.size(); i++) {
                             if (i < 4) {
-                                images.add(mProductComment.images.get(i));
+                                images.add(productComment.images.get(i));
                             }
                         }
                         for (int i = 0; i < images.size(); i++) {
@@ -570,15 +570,15 @@ public class NewProductDetailActivity extends BaseActivity {
                         }
                         FrescoUtil.setImageSmall(mIvCommentAvatar, commentPaginationEntity.list.get(0).headImage);
                         LinearLayout starLayout = findViewById(R.id.starLayout);
-                        List<ImageView> star = Arrays.asList((ImageView) starLayout.findViewById(R.id.star0Iv),
-                                (ImageView) starLayout.findViewById(R.id.star1Iv),
-                                (ImageView) starLayout.findViewById(R.id.star2Iv),
-                                (ImageView) starLayout.findViewById(R.id.star3Iv),
-                                (ImageView) starLayout.findViewById(R.id.star4Iv));
+                        List<ImageView> star = Arrays.asList(starLayout.findViewById(R.id.star0Iv),
+                                starLayout.findViewById(R.id.star1Iv),
+                                starLayout.findViewById(R.id.star2Iv),
+                                starLayout.findViewById(R.id.star3Iv),
+                                starLayout.findViewById(R.id.star4Iv));
                         // One selected star per 10 points of descScore, rounded down. Example: 50
                         // gives 5 stars and 35 gives 3.
-                        int funCount = mProductComment.descScore / 10;
-                        for (int i = 0; i < funCount; i++) {
+                        int starCount = productComment.descScore / 10;
+                        for (int i = 0; i < starCount; i++) {
                             star.get(i).setSelected(true);
                         }
                     }
@@ -596,7 +596,7 @@ public class NewProductDetailActivity extends BaseActivity {
                     //初始化展示宽度
                     int screenWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(80);
                     //可容纳的字数
-                    int key = screenWidth / SizeUtils.dp2px(14);
+                    int charBudget = screenWidth / SizeUtils.dp2px(14);
                     // Rough budget of how many characters fit on one row: the screen width minus
                     // 80dp, divided by 14dp per character. Each title spends its length, and the
                     // loop stops at the first title that brings the budget to zero or below; that
@@ -604,8 +604,8 @@ public class NewProductDetailActivity extends BaseActivity {
                     // characters, and titles of 8, 8 and 6 leave 12, 4 and -2, so two tags are
                     // shown. mCouponList still holds every coupon for the dialog.
                     for (Coupon coupon : mCouponList) {
-                        key = key - coupon.title.length();
-                        if (key <= 0) {
+                        charBudget = charBudget - coupon.title.length();
+                        if (charBudget <= 0) {
                             break;
                         }
                         TextView tv = new TextView(NewProductDetailActivity.this);
@@ -1053,14 +1053,14 @@ public class NewProductDetailActivity extends BaseActivity {
                 if (position == 0 && isShowVideo) {
                     mTvBannerImageText.setVisibility(View.GONE);
                 } else {
-                    int temp = 0;
+                    int imageOffset = 0;
                     if (!isShowVideo)
-                        temp = 1;
+                        imageOffset = 1;
                     mTvBannerImageText.setVisibility(View.VISIBLE);
                     // With a video, page 0 is the video and image k sits at position k. Without
                     // one, position p is image p+1. Example: no video, 4 images, position 2 gives
                     // "3/4". With a video, position 2 gives "2/n".
-                    mTvBannerImageText.setText(String.format("%d/%d", position + temp, product.images.size()));
+                    mTvBannerImageText.setText(String.format("%d/%d", position + imageOffset, product.images.size()));
                 }
             }
 
@@ -1127,7 +1127,7 @@ public class NewProductDetailActivity extends BaseActivity {
                 // scroll/distance × 255. Example: distance 1050 px at density 3 and scroll 525
                 // give alpha 127. Negative overscroll counts as 0, and anything beyond the
                 // distance is fully opaque at 255.
-                color = (int) ((float) newScroll * 1 / distance * 255);
+                color = (int) ((float) newScroll / distance * 255);
             }
             mTvTitle.setTextColor(Color.argb(color, 0x11, 0x11, 0x11));
             mLayoutTitle.setBackgroundColor(Color.argb(color, 0xff, 0xff, 0xff));
@@ -1196,8 +1196,7 @@ public class NewProductDetailActivity extends BaseActivity {
     @OnClick(R.id.serviceBtn)
     public void onMServiceBtnClicked() {
         if (mSkuInfo == null) return;
-        String str = "从产品详情点进来的，正在查看 " + mSkuInfo.name;
-        CSUtils.start(this, mSkuInfo, str);
+        CSUtils.start(this, mSkuInfo, "从产品详情点进来的，正在查看 " + mSkuInfo.name);
     }
 
     @OnClick(R.id.viewStoreProductBtn)

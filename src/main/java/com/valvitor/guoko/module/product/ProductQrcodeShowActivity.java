@@ -143,27 +143,27 @@ public class ProductQrcodeShowActivity extends BaseActivity {
     FrescoUtil.setImage(mIvImg, mSkuInfo.thumb, false);
     mTvMarketPrice.setText("原价：" + MoneyUtil.centToYuan¥StrNoZero(mSkuInfo.marketPrice));
     TextViewUtil.addThroughLine(mTvMarketPrice);
-    String str = "会员价：";
+    String priceLabel = "会员价：";
     long price = mSkuInfo.retailPrice;
     // SKU extType 8 takes precedence over the SPU checks and hides the struck-through market
     // price. mSpuInfo may be null, and then the member label with retailPrice stays. Prices are in
     // cents and are formatted by MoneyUtil.
     if (mSkuInfo.extType == 8) {
-      str = "价值：";
+      priceLabel = "价值：";
       price = mSkuInfo.marketPrice;
       mTvMarketPrice.setVisibility(View.GONE);
     } else {
       // An instant (flash-sale) SPU is checked before group-buy extType 2, so a product that is
       // both shows the flash-sale label.
       if (mSpuInfo != null && mSpuInfo.isInstant()) {
-        str = "秒杀价：";
+        priceLabel = "秒杀价：";
         price = mSkuInfo.retailPrice;
       } else if (mSpuInfo != null && mSpuInfo.extType == 2) {
-        str = "团购价：";
+        priceLabel = "团购价：";
         price = mSkuInfo.getGroupPrice();
       }
     }
-    mTvTagPrice.setText(str);
+    mTvTagPrice.setText(priceLabel);
     mTvProducePrice.setText(MoneyUtil.centToYuan¥StrNoZero(price));
   }
 
@@ -306,9 +306,9 @@ public class ProductQrcodeShowActivity extends BaseActivity {
    * directory is created if it is missing before any write.
    */
   private File getSaveFile() {
-    String file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath();
-    File saveFile = new File(file, System.currentTimeMillis() + ".jpg");
-    FileUtils.createOrExistsDir(file);
+    String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath();
+    File saveFile = new File(dir, System.currentTimeMillis() + ".jpg");
+    FileUtils.createOrExistsDir(dir);
     return saveFile;
   }
 
@@ -322,7 +322,6 @@ public class ProductQrcodeShowActivity extends BaseActivity {
           new FileOutputStream(file))) {
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
       bos.flush();
-      bos.close();
       if (showTips) {
         ToastUtil.success("保存成功");
         Intent intent = new Intent();
@@ -428,18 +427,18 @@ public class ProductQrcodeShowActivity extends BaseActivity {
             }
             mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
               @Override
-              public void onPageScrolled(int i, float v, int i1) {
+              public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
               }
 
               @Override
-              public void onPageSelected(int i) {
+              public void onPageSelected(int position) {
                 // Hides the arrow that would lead past either end.
-                mIvLast.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
-                mIvNext.setVisibility(i == mFragments.size() - 1 ? View.GONE : View.VISIBLE);
+                mIvLast.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+                mIvNext.setVisibility(position == mFragments.size() - 1 ? View.GONE : View.VISIBLE);
               }
 
               @Override
-              public void onPageScrollStateChanged(int i) {
+              public void onPageScrollStateChanged(int state) {
               }
             });
             mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

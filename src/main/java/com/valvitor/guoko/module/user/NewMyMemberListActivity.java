@@ -256,8 +256,8 @@ public class NewMyMemberListActivity extends BaseListActivity {
             // position 3 give 2 and 30.
             mActivityTypeValue = Objects.requireNonNull(mActivityTypeAdapter.getItem(activityTypeSelect)).type;
             //活跃天数value
-            int mActivityDaySelect = NewMyMemberListActivity.this.mActivityDaySelect >= 0 ? NewMyMemberListActivity.this.mActivityDaySelect : 0;
-            mActivityDayValue = Objects.requireNonNull(mActivityDayAdapter.getItem(mActivityDaySelect)).type;
+            int activityDaySelect = mActivityDaySelect >= 0 ? mActivityDaySelect : 0;
+            mActivityDayValue = Objects.requireNonNull(mActivityDayAdapter.getItem(activityDaySelect)).type;
             //关闭popup
             mActivityWindowManage.dismiss();
             //更新数据

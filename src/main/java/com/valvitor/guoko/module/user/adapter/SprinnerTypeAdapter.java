@@ -14,7 +14,7 @@ public class SprinnerTypeAdapter extends BaseQuickAdapter<VipTypeInfo, BaseViewH
     /**
      * The selected row starts at 0, so the first entry is selected until selectPosition is called.
      */
-    private int mPositions = 0;
+    private int mSelectPosition = 0;
     private boolean mIsWhiteBg;
 
     public SprinnerTypeAdapter(@Nullable List<VipTypeInfo> data) {
@@ -31,27 +31,27 @@ public class SprinnerTypeAdapter extends BaseQuickAdapter<VipTypeInfo, BaseViewH
         // The selection state is applied after super has bound the row, so it overrides anything
         // convert set on tvItem.
         super.onBindViewHolder(holder, position);
-        if (position == mPositions) {
+        if (position == mSelectPosition) {
             holder.getView(R.id.tvItem).setSelected(true);
         } else {
             holder.getView(R.id.tvItem).setSelected(false);
         }
     }
 
-    public void setWhiteSelectBgModel(boolean mIsWhiteBg) {
-        this.mIsWhiteBg = mIsWhiteBg;
+    public void setWhiteSelectBgModel(boolean isWhiteBg) {
+        mIsWhiteBg = isWhiteBg;
     }
 
     /**
      * Rebinds all rows so that only the new position shows as selected.
      */
     public void selectPosition(int position) {
-        mPositions = position;
+        mSelectPosition = position;
         this.notifyDataSetChanged();
     }
 
 
     public int getCurrentPosition() {
-        return mPositions;
+        return mSelectPosition;
     }
 }

@@ -129,7 +129,7 @@ public class SkuSelectorDialog extends Dialog {
     textAppearanceSpan = new TextAppearanceSpan(getContext(), R.style.miniText);
   }
 
-  public void setmMyGuokoNumber(int myGuokoNumber) {
+  public void setMyGuokoNumber(int myGuokoNumber) {
     this.mMyGuokoNumber = myGuokoNumber;
   }
 
@@ -282,9 +282,9 @@ public class SkuSelectorDialog extends Dialog {
 
   private void initSelected() {
     String pvIds = "";
-    for (SkuPvIds vIds : product.skus) {
-      if (vIds.skuId.equals(skuInfo.skuId)) {
-        pvIds = vIds.pvIds;
+    for (SkuPvIds skuPvIds : product.skus) {
+      if (skuPvIds.skuId.equals(skuInfo.skuId)) {
+        pvIds = skuPvIds.pvIds;
         break;
       }
     }
@@ -482,7 +482,7 @@ public class SkuSelectorDialog extends Dialog {
       for (final PropertyValue value : property.values) {
         final View tagItemView = getLayoutInflater().inflate(R.layout.sku_tag_item_layout,
           null, false);
-        final TextView tagTv = (TextView) tagItemView.findViewById(R.id.tagTv);
+        final TextView tagTv = tagItemView.findViewById(R.id.tagTv);
         tagTv.setText(value.value);
         tagTv.setSelected(value.isSelected);
         holder.tagContainer.addView(tagItemView);
