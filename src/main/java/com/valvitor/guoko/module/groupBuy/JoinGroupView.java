@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitor.guoko.R;
 import com.valvitor.guoko.module.product.NewProductDetailActivity;
 import com.valvitor.guoko.shared.bean.Product;
@@ -37,7 +36,7 @@ public class JoinGroupView extends LinearLayout {
 
     public void setData(Product.GroupExtEntity.ActivityInfoListEntity data) {
         mData = data;
-        FrescoUtil.setImageSmall((SimpleDraweeView) findViewById(R.id.ivLeader), data.headImage);
+        FrescoUtil.setImageSmall(findViewById(R.id.ivLeader), data.headImage);
         ((TextView) findViewById(R.id.tvLeader)).setText(data.nickName);
         ((TextView) findViewById(R.id.tvLack)).setText(String.format("还差%d人成团", data.lackNum));
     }

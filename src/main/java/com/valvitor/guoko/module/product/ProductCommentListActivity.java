@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitor.guoko.R;
 import com.valvitor.guoko.module.product.adapter.SkuListAdapter;
 import com.valvitor.guoko.shared.basic.BaseActivity;
@@ -43,7 +42,7 @@ public class ProductCommentListActivity extends BaseActivity {
         setTitle("商品评价");
         setLeftBlack();
         mProductId = getIntent().getStringExtra("id");
-        FrescoUtil.setImage((SimpleDraweeView) findViewById(R.id.ivImage), getIntent().getStringExtra("img"));
+        FrescoUtil.setImage(findViewById(R.id.ivImage), getIntent().getStringExtra("img"));
         ((TextView) findViewById(R.id.tvName)).setText(getIntent().getStringExtra("name"));
         RecyclerView recyclerView = findViewById(R.id.rvList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

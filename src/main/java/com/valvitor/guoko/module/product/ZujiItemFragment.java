@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitor.guoko.R;
 import com.valvitor.guoko.shared.basic.BaseFragment;
 import com.valvitor.guoko.shared.bean.SkuInfo;
@@ -37,7 +36,7 @@ public class ZujiItemFragment extends BaseFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     SkuInfo skuInfo = (SkuInfo) getArguments().getSerializable("sku");
-    FrescoUtil.setImage((SimpleDraweeView) view.findViewById(R.id.ivImage), skuInfo.thumb);
+    FrescoUtil.setImage(view.findViewById(R.id.ivImage), skuInfo.thumb);
     ((TextView) view.findViewById(R.id.tvName)).setText(skuInfo.name);
     ((TextView) view.findViewById(R.id.tvPrice)).setText(MoneyUtil.centToYuan¥StrNoZero(skuInfo.retailPrice));
     view.setOnClickListener(v -> EventUtil.viewProductDetail(getContext(), skuInfo.skuId, false));

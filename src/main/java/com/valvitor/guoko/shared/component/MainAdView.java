@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitor.guoko.R;
 import com.valvitor.guoko.shared.bean.MainAdModel;
 import com.valvitor.guoko.shared.util.FrescoUtil;
@@ -24,6 +23,6 @@ public class MainAdView extends FrameLayout {
     }
 
     public void setData(MainAdModel model) {
-        FrescoUtil.setImage((SimpleDraweeView) findViewById(R.id.ivAd), model.backUrl);
+        FrescoUtil.setImage(findViewById(R.id.ivAd), model.backUrl);
     }
 }

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitor.guoko.R;
 import com.valvitor.guoko.module.likebuy.adapter.LikeBuyUserAdapter;
 import com.valvitor.guoko.module.likebuy.model.LikeBuyDetailModel;
@@ -57,7 +56,7 @@ public class LikeBuyDetailActivity extends BaseActivity {
     }
 
     private void setDetail(LikeBuyDetailModel detail) {
-        FrescoUtil.setImage((SimpleDraweeView) findViewById(R.id.ivProduct), detail.productImage);
+        FrescoUtil.setImage(findViewById(R.id.ivProduct), detail.productImage);
         ((TextView) findViewById(R.id.tvTitle)).setText(detail.skuTitle);
         ((TextView) findViewById(R.id.tvStatus)).setText(detail.collectStatusStr);
         ProgressBar progressBar = findViewById(R.id.progressBar);

@@ -1,7 +1,6 @@
 package com.valvitor.guoko.module.likebuy.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -45,7 +44,7 @@ public class LikeBuyProductAdapter extends BaseQuickAdapter<LikeBuyProductModel,
         } else {
             FrescoUtil.setImage(ivImage, item.thumbUrl);
         }
-        TextViewUtil.setTagTitle((TextView) helper.getView(R.id.tvTitle), item.skuTitle, item.tags);
+        TextViewUtil.setTagTitle(helper.getView(R.id.tvTitle), item.skuTitle, item.tags);
         helper.setText(R.id.tvSales, String.format("销量：%d件", item.saleCount));
         helper.setText(R.id.tvMarketPrice, String.format("价值%s元", MoneyUtil.centToYuanStrNoZero(item.marketPrice)));
         // collectStatus 1 shows tvContinue and any other value shows tvStart, so exactly one of

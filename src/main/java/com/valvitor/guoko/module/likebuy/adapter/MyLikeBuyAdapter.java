@@ -2,13 +2,11 @@ package com.valvitor.guoko.module.likebuy.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.Html;
-import android.widget.TextView;
 
 import com.blankj.utilcode.utils.SizeUtils;
 import com.blankj.utilcode.utils.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitor.guoko.R;
 import com.valvitor.guoko.module.likebuy.model.MyLikeBuyModel;
 import com.valvitor.guoko.shared.component.CountDownBlack;
@@ -38,8 +36,8 @@ public class MyLikeBuyAdapter extends BaseQuickAdapter<MyLikeBuyModel, BaseViewH
     protected void convert(BaseViewHolder helper, MyLikeBuyModel item) {
         helper.addOnClickListener(R.id.tvRestart);
         helper.addOnClickListener(R.id.tvContinue);
-        FrescoUtil.setImage((SimpleDraweeView) helper.getView(R.id.ivImage), item.sku.thumb, SizeUtils.dp2px(110), SizeUtils.dp2px(110));
-        TextViewUtil.setTagTitle((TextView) helper.getView(R.id.tvTitle), item.skuTitle, item.sku.tags);
+        FrescoUtil.setImage(helper.getView(R.id.ivImage), item.sku.thumb, SizeUtils.dp2px(110), SizeUtils.dp2px(110));
+        TextViewUtil.setTagTitle(helper.getView(R.id.tvTitle), item.skuTitle, item.sku.tags);
         helper.setText(R.id.tvTips, Html.fromHtml(getTipsStr(item)));
         helper.setText(R.id.tvTipsLong, Html.fromHtml(getTipsStr(item)));
         // Both tip views get the same text. Status 3 with a positive rankingNum uses the long

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitor.guoko.R;
 import com.valvitor.guoko.shared.bean.Presents;
 import com.valvitor.guoko.shared.bean.ProductActivityModel;
@@ -64,7 +63,7 @@ public class ProductActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ProductActivityModel model = mData.get(position);
         View view = holder.itemView;
         if (model.type == 1) {
-            FrescoUtil.setImageSmall((SimpleDraweeView) view.findViewById(R.id.ivIcon), model.activityTag.iconUrl);
+            FrescoUtil.setImageSmall(view.findViewById(R.id.ivIcon), model.activityTag.iconUrl);
             ((TextView) view.findViewById(R.id.tvTitle)).setText(model.activityTag.title);
             TextView content = view.findViewById(R.id.tvContent);
             content.setSingleLine(mSingLine);

@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitor.guoko.R;
 import com.valvitor.guoko.shared.bean.FamilyOrder;
 import com.valvitor.guoko.shared.util.ConvertUtil;
@@ -25,7 +24,7 @@ public class FamilyOrderAdapter extends BaseQuickAdapter<FamilyOrder.DatasEntity
     @Override
     protected void convert(BaseViewHolder helper, FamilyOrder.DatasEntity item) {
 
-        FrescoUtil.setImageSmall((SimpleDraweeView) helper.getView(R.id.ivAvatar),item.headImage);
+        FrescoUtil.setImageSmall(helper.getView(R.id.ivAvatar),item.headImage);
 
         helper.setText(R.id.tvName, item.nickName);
         helper.setText(R.id.tvMoney, ConvertUtil.centToCurrency(helper.itemView.getContext(),item.payMoney));
@@ -100,23 +99,23 @@ public class FamilyOrderAdapter extends BaseQuickAdapter<FamilyOrder.DatasEntity
         if (item.detail != null && item.detail.size() > 0) {
             switch (item.detail.size()) {
                 case 1:
-                    FrescoUtil.setImageSmall((SimpleDraweeView) helper.getView(R.id.ivProduct), item.detail.get(0).productImage);
+                    FrescoUtil.setImageSmall(helper.getView(R.id.ivProduct), item.detail.get(0).productImage);
                     helper.setText(R.id.tvTitle, item.detail.get(0).skuTitle);
                     break;
                 case 2:
                     // With two lines, the third thumbnail is hidden. In the default branch it is
                     // shown again for three or more lines.
                     helper.setVisible(R.id.ivProductThree, false);
-                    FrescoUtil.setImageSmall((SimpleDraweeView) helper.getView(R.id.ivProductOne), item.detail.get(0).productImage);
-                    FrescoUtil.setImageSmall((SimpleDraweeView) helper.getView(R.id.ivProductTwo), item.detail.get(1).productImage);
+                    FrescoUtil.setImageSmall(helper.getView(R.id.ivProductOne), item.detail.get(0).productImage);
+                    FrescoUtil.setImageSmall(helper.getView(R.id.ivProductTwo), item.detail.get(1).productImage);
                     break;
                 // Only the first three lines get a thumbnail. Any lines after the third are not
                 // drawn.
                 default:
                     helper.setVisible(R.id.ivProductThree, true);
-                    FrescoUtil.setImageSmall((SimpleDraweeView) helper.getView(R.id.ivProductOne), item.detail.get(0).productImage);
-                    FrescoUtil.setImageSmall((SimpleDraweeView) helper.getView(R.id.ivProductTwo), item.detail.get(1).productImage);
-                    FrescoUtil.setImageSmall((SimpleDraweeView) helper.getView(R.id.ivProductThree), item.detail.get(2).productImage);
+                    FrescoUtil.setImageSmall(helper.getView(R.id.ivProductOne), item.detail.get(0).productImage);
+                    FrescoUtil.setImageSmall(helper.getView(R.id.ivProductTwo), item.detail.get(1).productImage);
+                    FrescoUtil.setImageSmall(helper.getView(R.id.ivProductThree), item.detail.get(2).productImage);
                     break;
             }
         }

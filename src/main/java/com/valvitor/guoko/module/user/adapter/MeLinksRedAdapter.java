@@ -20,7 +20,7 @@ public class MeLinksRedAdapter extends BaseQuickAdapter<MeLinkModel, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, MeLinkModel item) {
-        TextView textView = (TextView) helper.getView(R.id.tvLink);
+        TextView textView = helper.getView(R.id.tvLink);
         textView.setText(item.title);
         // setCompoundDrawables uses the drawable's own bounds. Without setBounds the icon would be
         // drawn at zero size.

@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitor.guoko.R;
 import com.valvitor.guoko.shared.bean.Family;
 import com.valvitor.guoko.shared.bean.Tag;
@@ -26,7 +25,7 @@ public class NewMyMemberAdapter extends BaseQuickAdapter<Family.DatasEntity, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, Family.DatasEntity item) {
-        FrescoUtil.setImageSmall((SimpleDraweeView) helper.getView(R.id.ivAvatar), item.headImage);
+        FrescoUtil.setImageSmall(helper.getView(R.id.ivAvatar), item.headImage);
 
         TextView tvName = helper.getView(R.id.tvName);
         // Shows the nickname followed by the phone number in parentheses. String.format prints a

@@ -20,7 +20,7 @@ public class VipTypeMenuAdapter extends BaseQuickAdapter<VipTypeInfo, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, VipTypeInfo item) {
-        TextView textView = (TextView) helper.getView(R.id.text);
+        TextView textView = helper.getView(R.id.text);
         // The last row in the data list gets the white background drawable; a recycled row is
         // set back to the layout's plain white.
         if (helper.getLayoutPosition() == getData().size() - 1) {
@@ -40,7 +40,7 @@ public class VipTypeMenuAdapter extends BaseQuickAdapter<VipTypeInfo, BaseViewHo
     /**
      * This does not notify the adapter. The new colour only shows once rows are rebound.
      */
-    public void setSelectPosition(int posistion) {
-        mSelectPosition = posistion;
+    public void setSelectPosition(int position) {
+        mSelectPosition = position;
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitor.guoko.R;
 import com.valvitor.guoko.shared.bean.Product;
 import com.valvitor.guoko.shared.util.CommonUtil;
@@ -29,7 +28,7 @@ public class ProductVerifyDialog extends Dialog {
         LinearLayout layout = findViewById(R.id.layoutList);
         for (Product.AuthsEntity auth : auths) {
             View row = getLayoutInflater().inflate(R.layout.item_product_verify, layout, false);
-            FrescoUtil.setImageSmall((SimpleDraweeView) row.findViewById(R.id.ivIcon), auth.icon);
+            FrescoUtil.setImageSmall(row.findViewById(R.id.ivIcon), auth.icon);
             ((TextView) row.findViewById(R.id.tvTitle)).setText(auth.title);
             layout.addView(row);
         }
