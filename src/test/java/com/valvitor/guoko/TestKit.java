@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,7 +19,7 @@ import java.nio.file.Paths;
 import java.util.function.Consumer;
 
 /**
- * Test helpers: a server on changed data, and the user's list gestures.
+ * Test helpers: a server on changed data, the user's list gestures, and reading rows.
  */
 public final class TestKit {
 
@@ -51,5 +53,17 @@ public final class TestKit {
         field.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
+    }
+
+    /** The row at position, scrolled to and laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

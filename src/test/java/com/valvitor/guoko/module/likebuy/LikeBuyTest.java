@@ -1,5 +1,6 @@
 package com.valvitor.guoko.module.likebuy;
 
+import static com.valvitor.guoko.TestKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -239,10 +240,7 @@ public class LikeBuyTest {
 
     /** The bound row at a position, scrolled into view. */
     private static View row(BaseListFragment f, int position) {
-        RecyclerView rv = f.getView().findViewById(R.id.recyclerView);
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return TestKit.row(f.getView().findViewById(R.id.recyclerView), position);
     }
 
     /** The last shown dialog of a type that still shows, or null. */
@@ -261,9 +259,5 @@ public class LikeBuyTest {
         Intent[] out = new Intent[1];
         TestServer.waitFor("a started screen", () -> (out[0] = shadowOf(mActivity).getNextStartedActivity()) != null);
         return out[0];
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.valvitor.guoko.module.order;
 
+import static com.valvitor.guoko.TestKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.valvitor.guoko.R;
 import com.valvitor.guoko.TestServer;
@@ -126,9 +126,5 @@ public class OrderTest {
 
     private static String status(OrderDetailActivity o) {
         return text(o.getWindow().getDecorView(), R.id.statusTv);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

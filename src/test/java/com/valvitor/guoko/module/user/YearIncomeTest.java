@@ -1,14 +1,12 @@
 package com.valvitor.guoko.module.user;
 
+import static com.valvitor.guoko.TestKit.text;
+import static com.valvitor.guoko.TestKit.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.valvitor.guoko.R;
 import com.valvitor.guoko.TestServer;
@@ -46,15 +44,5 @@ public class YearIncomeTest {
         assertTrue(row(rv, 1).findViewById(R.id.viewLine).isShown());
         assertFalse(row(rv, 5).findViewById(R.id.viewLine).isShown());
         assertFalse(row(rv, 8).findViewById(R.id.viewLine).isShown());
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
